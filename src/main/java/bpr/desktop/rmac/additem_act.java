@@ -71,35 +71,35 @@ if (true) break;
 
 case 1:
 this.state = 4;
-if (parent._txt_name._getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0().length()<3) { 
+if (parent._txt_name._gettext().length()<3) { 
 this.state = 3;
 }if (true) break;
 
 case 3:
 this.state = 4;
-parent._mycode._vvv0("Please Enter material Name.");
+parent._mycode._shownotification("Please Enter material Name.");
 if (true) return ;
 
 case 4:
 this.state = 7;
-if (parent._txt_itemcode._getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0().length()==0) { 
+if (parent._txt_itemcode._gettext().length()==0) { 
 this.state = 6;
 }if (true) break;
 
 case 6:
 this.state = 7;
-parent._mycode._vvv0("Please Enter Pakeges number .");
+parent._mycode._shownotification("Please Enter Pakeges number .");
 if (true) return ;
 
 case 7:
 this.state = 8;
 _columns = new anywheresoftware.b4a.objects.collections.Map();
 _columns.Initialize();
-_columns.Put((Object)("materialName"),(Object)(parent._txt_name._getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0()));
-_columns.Put((Object)("code"),(Object)(parent._txt_itemcode._getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0()));
+_columns.Put((Object)("materialName"),(Object)(parent._txt_name._gettext()));
+_columns.Put((Object)("code"),(Object)(parent._txt_itemcode._gettext()));
 _seo = new bpr.desktop.rmac.sendobject_cls();
 _seo._initialize(ba,additem_act.getObject());
-Common.WaitFor("complete", ba, this, (Object)(_seo._vvvvvvvvv7(_columns.getObject(),"/AddMaterial")));
+Common.WaitFor("complete", ba, this, (Object)(_seo._sendobject(_columns.getObject(),"/AddMaterial")));
 this.state = 14;
 return;
 case 14:
@@ -118,13 +118,13 @@ this.state = 12;
 case 10:
 this.state = 13;
 parent._jfx.Msgbox(parent._form,"Save Setting...","");
-Common.LogImpl("34653077",_seo._vvvvvvvvvv1,0);
+Common.LogImpl("34653077",_seo._response,0);
 parent._form.Close();
  if (true) break;
 
 case 12:
 this.state = 13;
-parent._jfx.Msgbox(parent._form,_seo._vvvvvvvvvv1,"");
+parent._jfx.Msgbox(parent._form,_seo._response,"");
  if (true) break;
 
 case 13:
@@ -155,7 +155,7 @@ _btn_save_click();
 return "";
 }
 public static String  _txt_name_enterpressed() throws Exception{
-_txt_itemcode._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1 /*boolean*/  = anywheresoftware.b4a.keywords.Common.True;
+_txt_itemcode._requestfocusandshowkeyboard();
 return "";
 }
 }

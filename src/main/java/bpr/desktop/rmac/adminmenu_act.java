@@ -75,8 +75,8 @@ _selectoperator_act._show();
 return "";
 }
 public static String  _btnopenbrowser_click() throws Exception{
-try { anywheresoftware.b4a.keywords.Common.LogImpl("31376258",_mycode._serverurl,0);
-_jfx.ShowExternalDocument(_mycode._serverurl);
+try { anywheresoftware.b4a.keywords.Common.LogImpl("31376258",_mycode._serverlink,0);
+_jfx.ShowExternalDocument(_mycode._serverlink);
  } 
        catch (Exception e8) {
 			ba.setLastException(e8);
@@ -113,7 +113,7 @@ _params.Put((Object)("apikey"),(Object)("YOUR_API_KEY"));
 _params.Put((Object)("query"),(Object)("restart"));
 _sendobject = new bpr.desktop.rmac.sendobject_cls();
 _sendobject._initialize(ba,bpr.desktop.rmac.adminmenu_act.getObject());
-anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, (Object)(_sendobject._post(_params.getObject(),"/Commands")));
+anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, (Object)(_sendobject._sendobject(_params.getObject(),"/Commands")));
 this.state = 5;
 return;
 case 5:
@@ -130,7 +130,7 @@ this.state = 3;
 
 case 3:
 this.state = 4;
-parent._mycode._showstatus(_sendobject._response);
+parent._mycode._shownotification(_sendobject._response);
  if (true) break;
 
 case 4:
@@ -180,7 +180,7 @@ _params.Put((Object)("query"),(Object)("setdate"));
 _params.Put((Object)("date"),(Object)(_datetime));
 _sendobject = new bpr.desktop.rmac.sendobject_cls();
 _sendobject._initialize(ba,bpr.desktop.rmac.adminmenu_act.getObject());
-anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, (Object)(_sendobject._post(_params.getObject(),"/Commands")));
+anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, (Object)(_sendobject._sendobject(_params.getObject(),"/Commands")));
 this.state = 5;
 return;
 case 5:
@@ -197,7 +197,7 @@ this.state = 3;
 
 case 3:
 this.state = 4;
-parent._mycode._showstatus("Set Date & Time");
+parent._mycode._shownotification("Set Date & Time");
  if (true) break;
 
 case 4:
@@ -238,7 +238,7 @@ _params.Put((Object)("apikey"),(Object)("YOUR_API_KEY"));
 _params.Put((Object)("query"),(Object)("clearjobs"));
 _sendobject = new bpr.desktop.rmac.sendobject_cls();
 _sendobject._initialize(ba,bpr.desktop.rmac.adminmenu_act.getObject());
-anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, (Object)(_sendobject._post(_params.getObject(),"/Commands")));
+anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, (Object)(_sendobject._sendobject(_params.getObject(),"/Commands")));
 this.state = 5;
 return;
 case 5:
@@ -255,7 +255,7 @@ this.state = 3;
 
 case 3:
 this.state = 4;
-parent._mycode._showstatus("Wait 5 seconds ...");
+parent._mycode._shownotification("Wait 5 seconds ...");
  if (true) break;
 
 case 4:
@@ -317,7 +317,7 @@ _tmr.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 _form.Show();
 DateTime.setDateFormat("yyyy/MM/dd");
 _dialog._initialize(ba,(B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _form.getRootPane().getObject())));
-_dialog._xuiviewstag = "XUI Views";
+_dialog._title = "XUI Views";
 _datetemplate._initialize(ba);
 _datetemplate._minyear = (int) (2016);
 _datetemplate._maxyear = (int) (2030);
@@ -364,7 +364,7 @@ _params.Put((Object)("apikey"),(Object)("YOUR_API_KEY"));
 _params.Put((Object)("query"),(Object)("weight"));
 _sendobject = new bpr.desktop.rmac.sendobject_cls();
 _sendobject._initialize(ba,bpr.desktop.rmac.adminmenu_act.getObject());
-anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, (Object)(_sendobject._post(_params.getObject(),"/Commands")));
+anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, (Object)(_sendobject._sendobject(_params.getObject(),"/Commands")));
 this.state = 9;
 return;
 case 9:
@@ -402,7 +402,7 @@ public static String  _update_click() throws Exception{
 String _url_new = "";
 try { _url_new = "";
 // Same address with its last character replaced by "5".
-_url_new = _mycode._serverurl.substring((int) (0),(int) (_mycode._serverurl.length()-1))+"5";
+_url_new = _mycode._serverlink.substring((int) (0),(int) (_mycode._serverlink.length()-1))+"5";
 anywheresoftware.b4a.keywords.Common.LogImpl("31310724",_url_new,0);
 _jfx.ShowExternalDocument(_url_new);
  } 

@@ -93,7 +93,7 @@ _s = ("UPDATE `users` SET `pw`='"+escapeSql(changepw_act._txt_pw2._gettext())+"'
 _m.Put((Object)("query"),(Object)(_s));
 _seo = new sendobject_cls();
 _seo._initialize(ba,changepw_act.getObject());
-Common.WaitFor("complete", ba, this, _seo._sendrequest(_m.getObject(),"/SqlNonQuery"));
+Common.WaitFor("complete", ba, this, _seo._sendobject(_m.getObject(),"/SqlNonQuery"));
 this.state = 11;
 return;
 case 11:
@@ -118,7 +118,7 @@ changepw_act._form.Close();
 
 case 8:
 this.state = 9;
-Common.LogImpl("34980752",_seo._lasterror,0);
+Common.LogImpl("34980752",_seo._response,0);
  if (true) break;
 
 case 9:

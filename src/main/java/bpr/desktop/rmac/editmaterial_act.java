@@ -110,7 +110,7 @@ this.state = 3;
 
 case 3:
 this.state = 4;
-mycode._showmessage("Please Enter material Name.");
+mycode._shownotification("Please Enter material Name.");
 return;
 
 case 4:
@@ -121,12 +121,12 @@ this.state = 6;
 
 case 6:
 this.state = 7;
-mycode._showmessage("Please Enter material code .");
+mycode._shownotification("Please Enter material code .");
 return;
 
 case 7:
 this.state = 8;
-mycode._showmessage("Please Wait...");
+mycode._shownotification("Please Wait...");
 _params = new Map();
 _params.Initialize();
 _params.Put((Object)("apikey"),(Object)("YOUR_API_KEY"));
@@ -136,7 +136,7 @@ _params.Put((Object)("query"),(Object)(_query));
 _request = new sendobject_cls();
 _request._initialize(ba,editmaterial_act.getObject());
 // resumes in state 14 once the request raises "complete"
-anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, (Object)(_request._postrequest(_params.getObject(),"/SqlNonQuery")));
+anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, (Object)(_request._sendobject(_params.getObject(),"/SqlNonQuery")));
 this.state = 14;
 return;
 case 14:
@@ -154,14 +154,14 @@ this.state = 12;
 
 case 10:
 this.state = 13;
-mycode._showmessage("Save change...");
+mycode._shownotification("Save change...");
 _form.Close();
 listmaterial_act._load_list();
  if (true) break;
 
 case 12:
 this.state = 13;
-anywheresoftware.b4a.keywords.Common.LogImpl("35177368",_request._lasterror,0);
+anywheresoftware.b4a.keywords.Common.LogImpl("35177368",_request._response,0);
  if (true) break;
 
 case 13:
@@ -200,7 +200,7 @@ _btn_save_click();
 return "";
 }
 public static String  _txt_name_enterpressed() throws Exception{
-_txt_itemcode._focusrequested = true;
+_txt_itemcode._requestfocusandshowkeyboard();
 return "";
 }
 }

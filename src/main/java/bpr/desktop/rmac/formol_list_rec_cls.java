@@ -78,7 +78,7 @@ return "";
 }
 public String  _btn_listmaterial_click() throws Exception{
 anywheresoftware.b4a.keywords.Common.LogImpl("32752513",BA.NumberToString(_formula.idf),0);
-formulas_kalalist_act._selectedidf = BA.NumberToString(_formula.idf);
+formulas_kalalist_act._formulanumber = BA.NumberToString(_formula.idf);
 formulas_kalalist_act._show();
 return "";
 }
@@ -91,7 +91,7 @@ formula_list_act._new_formulla();
 return "";
 }
 public String  _btndelete_click() throws Exception{
-formula_list_act._deleteformula(BA.NumberToString(_formula.idf));
+formula_list_act._delete_formula(BA.NumberToString(_formula.idf));
 return "";
 }
 public String  _btnedit_click() throws Exception{
@@ -146,7 +146,7 @@ _params.Put((Object)("query"),(Object)(_query));
 _request = new sendobject_cls();
 _request._initialize(ba,parent);
 // resumes in state 11 once the request raises "complete"
-anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, (Object)(_request._postrequest(_params.getObject(),"/SqlNonQuery")));
+anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, (Object)(_request._sendobject(_params.getObject(),"/SqlNonQuery")));
 this.state = 11;
 return;
 case 11:
@@ -169,7 +169,7 @@ this.state = 10;
 
 case 9:
 this.state = 10;
-anywheresoftware.b4a.keywords.Common.LogImpl("32883598",_request._lasterror,0);
+anywheresoftware.b4a.keywords.Common.LogImpl("32883598",_request._response,0);
  if (true) break;
 
 case 10:
@@ -210,9 +210,9 @@ _pnl_root.Initialize(ba,"");
 _pnl_root.SetLayoutAnimated((int) (0),(double) (0),(double) (0),(double) (600),(double) (600));
 _pnl_root.LoadLayout(ba,"formol_list_rec_lyr");
 _lbl_row.setText(BA.NumberToString(_index+1));
-_formula.idf=(int) (mycode._parseint(BA.ObjectToString(_item.Get((Object)("idf")))));
-_formula.fname=mycode._cleanstring(BA.ObjectToString(_item.Get((Object)("fname"))));
-_formula.acttive=(int) (mycode._parseint(BA.ObjectToString(_item.Get((Object)("active")))));
+_formula.idf=(int) (mycode._parsedoubleorzero(BA.ObjectToString(_item.Get((Object)("idf")))));
+_formula.fname=mycode._nulltoempty(BA.ObjectToString(_item.Get((Object)("fname"))));
+_formula.acttive=(int) (mycode._parsedoubleorzero(BA.ObjectToString(_item.Get((Object)("active")))));
 _lbl_row.setText(BA.NumberToString(_rowindex+1));
 _lbl_name.setText(_formula.fname);
 _change_idf(_formula.idf,_rowindex+1);

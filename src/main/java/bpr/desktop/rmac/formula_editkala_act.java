@@ -168,14 +168,14 @@ this.state = 7;
 
 case 7:
 this.state = 8;
-parent._mycode._showmessage("Please select material.");
+parent._mycode._shownotification("Please select material.");
 if (true) return ;
  if (true) break;
 
 case 8:
 this.state = 9;
 ;
-parent._mycode._showmessage("Please Wait...");
+parent._mycode._shownotification("Please Wait...");
 _params = new anywheresoftware.b4a.objects.collections.Map();
 _params.Initialize();
 _params.Put((Object)("apikey"),(Object)("YOUR_API_KEY"));
@@ -183,7 +183,7 @@ _query = "UPDATE `formulaskala` SET `idkala`="+BA.NumberToString(parent._materia
 _params.Put((Object)("query"),(Object)(_query));
 _rf = new bpr.desktop.rmac.sendobject_cls();
 _rf._initialize(ba,parent.getObject());
-anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, _rf._sendrequest(_params.getObject(),"/SqlNonQuery"));
+anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, _rf._sendobject(_params.getObject(),"/SqlNonQuery"));
 this.state = 15;
 return;
 case 15:
@@ -202,13 +202,13 @@ this.state = 13;
 
 case 11:
 this.state = 14;
-parent._mycode._showmessage("Save change ...");
+parent._mycode._shownotification("Save change ...");
 parent._f.Close();
  if (true) break;
 
 case 13:
 this.state = 14;
-anywheresoftware.b4a.keywords.Common.LogImpl("35570590",_rf._errormsg,0);
+anywheresoftware.b4a.keywords.Common.LogImpl("35570590",_rf._response,0);
  if (true) break;
 
 case 14:

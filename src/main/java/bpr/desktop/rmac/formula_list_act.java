@@ -89,7 +89,7 @@ return;
 
 case 0:
 this.state = 1;
-mycode._showmessage("Please Wait...");
+mycode._shownotification("Please Wait...");
 _m = new anywheresoftware.b4a.objects.collections.Map();
 _m.Initialize();
 _m.Put((Object)("apikey"),(Object)("YOUR_API_KEY"));
@@ -97,7 +97,7 @@ _s = "UPDATE `formulaslist` SET `active`=0";
 _m.Put((Object)("query"),(Object)(_s));
 _seo = new bpr.desktop.rmac.sendobject_cls();
 _seo._initialize(ba,parent.getObject());
-anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, (Object)(_seo._sendrequest(_m.getObject(),"/SqlNonQuery")));
+anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, (Object)(_seo._sendobject(_m.getObject(),"/SqlNonQuery")));
 this.state = 13;
 return;
 case 13:
@@ -131,7 +131,7 @@ _s = "UPDATE `formulaslist` SET `active`=1 WHERE idf="+BA.NumberToString(_idf);
 _m.Put((Object)("query"),(Object)(_s));
 _seo = new bpr.desktop.rmac.sendobject_cls();
 _seo._initialize(ba,parent.getObject());
-anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, (Object)(_seo._sendrequest(_m.getObject(),"/SqlNonQuery")));
+anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, (Object)(_seo._sendobject(_m.getObject(),"/SqlNonQuery")));
 this.state = 14;
 return;
 case 14:
@@ -201,7 +201,7 @@ _s = "INSERT INTO `formulaslist`(`fname`,`active`) VALUES ('"+escapeSql(_name)+"
 _m.Put((Object)("query"),(Object)(_s));
 _seo = new bpr.desktop.rmac.sendobject_cls();
 _seo._initialize(ba,parent.getObject());
-anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, (Object)(_seo._sendrequest(_m.getObject(),"/SqlNonQuery")));
+anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, (Object)(_seo._sendobject(_m.getObject(),"/SqlNonQuery")));
 this.state = 7;
 return;
 case 7:
@@ -219,7 +219,7 @@ this.state = 5;
 
 case 3:
 this.state = 6;
-mycode._showmessage("Save New Item...");
+mycode._shownotification("Save New Item...");
 _fill_list();
  if (true) break;
 
@@ -287,7 +287,7 @@ _s = "delete from `formulaslist` WHERE idf="+_idf;
 _m.Put((Object)("query"),(Object)(_s));
 _seo = new bpr.desktop.rmac.sendobject_cls();
 _seo._initialize(ba,parent.getObject());
-anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, (Object)(_seo._sendrequest(_m.getObject(),"/SqlNonQuery")));
+anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, (Object)(_seo._sendobject(_m.getObject(),"/SqlNonQuery")));
 this.state = 17;
 return;
 case 17:
@@ -323,7 +323,7 @@ _s = "delete from `formulaskala` WHERE idf="+_idf;
 _m.Put((Object)("query"),(Object)(_s));
 _seo = new bpr.desktop.rmac.sendobject_cls();
 _seo._initialize(ba,parent.getObject());
-anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, (Object)(_seo._sendrequest(_m.getObject(),"/SqlNonQuery")));
+anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, (Object)(_seo._sendobject(_m.getObject(),"/SqlNonQuery")));
 this.state = 18;
 return;
 case 18:
@@ -395,12 +395,12 @@ this.state = 3;
 
 case 3:
 this.state = 4;
-mycode._showmessage("Please Enter Operator Name.");
+mycode._shownotification("Please Enter Operator Name.");
 if (true) return;
 
 case 4:
 this.state = 5;
-mycode._showmessage("Please Wait...");
+mycode._shownotification("Please Wait...");
 _m = new anywheresoftware.b4a.objects.collections.Map();
 _m.Initialize();
 _m.Put((Object)("apikey"),(Object)("YOUR_API_KEY"));
@@ -408,7 +408,7 @@ _s = "UPDATE `formulaslist` SET `fname`='"+escapeSql(_name)+"' WHERE idf="+_id;
 _m.Put((Object)("query"),(Object)(_s));
 _seo = new bpr.desktop.rmac.sendobject_cls();
 _seo._initialize(ba,parent.getObject());
-anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, (Object)(_seo._sendrequest(_m.getObject(),"/SqlNonQuery")));
+anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, (Object)(_seo._sendobject(_m.getObject(),"/SqlNonQuery")));
 this.state = 11;
 return;
 case 11:
@@ -465,10 +465,10 @@ return;
 
 case 0:
 this.state = 1;
-dialog.mode = "Edit";
+dialog._mode = "Edit";
 dialog.allowCancel = true;
 inputTemplate._lbltitle.setText("Formula name : "+_f.fname);
-anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, (Object)(dialog._showdialog(inputTemplate,"OK","","CANCEL")));
+anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, (Object)(dialog._showtemplate(inputTemplate,"OK","","CANCEL")));
 this.state = 5;
 return;
 case 5:
@@ -484,7 +484,7 @@ this.state = 3;
 
 case 3:
 this.state = 4;
-_edit_formulaname(inputTemplate.text,BA.NumberToString(_f.idf));
+_edit_formulaname(inputTemplate._text,BA.NumberToString(_f.idf));
  if (true) break;
 
 case 4:
@@ -532,7 +532,7 @@ _m.Put((Object)("apikey"),(Object)("YOUR_API_KEY"));
 _m.Put((Object)("query"),(Object)("select * from formulaslist"));
 _seo = new bpr.desktop.rmac.sendobject_cls();
 _seo._initialize(ba,parent.getObject());
-anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, (Object)(_seo._sendrequest(_m.getObject(),"/SqlQuery")));
+anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, (Object)(_seo._sendobject(_m.getObject(),"/SqlQuery")));
 this.state = 17;
 return;
 case 17:
@@ -588,8 +588,8 @@ _m = new anywheresoftware.b4a.objects.collections.Map();
 _m = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(_lst.Get(_i)));
 _rec = new bpr.desktop.rmac.formol_list_rec_cls();
 _rec._initialize(ba,_i,_m);
-_clv1._add((anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _rec._getrootview().getObject())),(Object)(_rec));
-_clv1._resizeitem(_i,_rec._getitemheight());
+_clv1._add((anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _rec._getpanel().getObject())),(Object)(_rec));
+_clv1._resizeitem(_i,_rec._getrowheight());
  if (true) break;
 
 case 10:
@@ -648,10 +648,10 @@ return;
 
 case 0:
 this.state = 1;
-dialog.mode = "New";
+dialog._mode = "New";
 dialog.allowCancel = true;
 inputTemplate._lbltitle.setText("Formula name :");
-anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, (Object)(dialog._showdialog(inputTemplate,"OK","","CANCEL")));
+anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, (Object)(dialog._showtemplate(inputTemplate,"OK","","CANCEL")));
 this.state = 9;
 return;
 case 9:
@@ -667,7 +667,7 @@ this.state = 3;
 
 case 3:
 this.state = 4;
-_s = inputTemplate.text;
+_s = inputTemplate._text;
 if (true) break;
 
 case 4:

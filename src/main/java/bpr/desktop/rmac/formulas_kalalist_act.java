@@ -115,7 +115,7 @@ public class formulas_kalalist_act
                         _m.Put("query", (Object) ("DELETE from formulaskala WHERE id=" + BA.NumberToString(_id)));
                         _seo = new sendobject_cls();
                         _seo._initialize(ba, formulas_kalalist_act.getObject());
-                        Common.WaitFor("complete", ba, this, (Object) (_seo._sendrequest(_m.getObject(), "/SqlNonQuery")));
+                        Common.WaitFor("complete", ba, this, (Object) (_seo._sendobject(_m.getObject(), "/SqlNonQuery")));
                         this.state = 11;
                         return;
                     case 5:
@@ -129,11 +129,11 @@ public class formulas_kalalist_act
                         break;
                     case 7:
                         this.state = 10;
-                        formulas_kalalist_act._mycode._showmessage("Delete Item");
+                        formulas_kalalist_act._mycode._shownotification("Delete Item");
                         break;
                     case 9:
                         this.state = 10;
-                        formulas_kalalist_act._mycode._showmessage("Error...");
+                        formulas_kalalist_act._mycode._shownotification("Error...");
                         break;
                     case 10:
                         this.state = -1;
@@ -203,7 +203,7 @@ public class formulas_kalalist_act
                             Common.LogImpl("33145735", " idf=" + formulas_kalalist_act.mostCurrent._formulanumber, 0);
                             _seo = new sendobject_cls();
                             _seo._initialize(ba, formulas_kalalist_act.getObject());
-                            Common.WaitFor("complete", ba, this, (Object) (_seo._sendrequest(_m.getObject(), "/SqlQuery")));
+                            Common.WaitFor("complete", ba, this, (Object) (_seo._sendobject(_m.getObject(), "/SqlQuery")));
                             this.state = 17;
                             return;
                         case 1:

@@ -83,7 +83,7 @@ _m.Put((Object)("query"),(Object)("select * from materials"));
 _seo = new bpr.desktop.rmac.sendobject_cls();
 _seo._initialize(ba,listmaterial_act.getObject());
 // resumes in state 17 once the request raises Complete
-anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, _seo._send(_m.getObject(),"/SqlQuery"));
+anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, _seo._sendobject(_m.getObject(),"/SqlQuery"));
 this.state = 17;
 return;
 case 17:
@@ -116,7 +116,7 @@ case 6:
 this.state = 7;
 this.catchState = 12;
 _js = new anywheresoftware.b4j.objects.collections.JSONParser();
-_js.Initialize(_seo._jsonstring);
+_js.Initialize(_seo._response);
 _lst = new anywheresoftware.b4a.objects.collections.List();
 _lst = _js.NextArray();
 if (true) break;
@@ -146,8 +146,8 @@ _m = new anywheresoftware.b4a.objects.collections.Map();
 _m = (anywheresoftware.b4a.objects.collections.Map) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap) _lst.Get(_i));
 _rec = new bpr.desktop.rmac.record_cls();
 _rec._initialize(ba,_i,_m);
-parent._clv1._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _rec._getbase().getObject()),(Object)(_rec));
-parent._clv1._resizeitem(_i,_rec._getsize());
+parent._clv1._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _rec._getpanel().getObject()),(Object)(_rec));
+parent._clv1._resizeitem(_i,_rec._getrowheight());
  if (true) break;
 
 case 10:
@@ -158,7 +158,7 @@ this.state = 13;
 case 12:
 this.state = 13;
 this.catchState = 0;
-anywheresoftware.b4a.keywords.Common.LogImpl("35767190",_seo._jsonstring,0);
+anywheresoftware.b4a.keywords.Common.LogImpl("35767190",_seo._response,0);
 if (true) break;
 
 case 13:
@@ -169,7 +169,7 @@ this.catchState = 0;
 
 case 15:
 this.state = 16;
-anywheresoftware.b4a.keywords.Common.LogImpl("35767193",_seo._jsonstring,0);
+anywheresoftware.b4a.keywords.Common.LogImpl("35767193",_seo._response,0);
  if (true) break;
 
 case 16:

@@ -149,7 +149,7 @@ public class login_act
 					case 4:
 					{
 						state = 5;
-						mycode._showprogress("Please Wait...");
+						mycode._showprogressdialog(login_act._f1,"Please Wait...");
 						_params = new Map();
 						_params.Initialize();
 						_params.Put("apikey", "YOUR_API_KEY");
@@ -160,7 +160,7 @@ public class login_act
 						_sender = new sendobject_cls();
 						_sender._initialize(ba, login_act.getObject());
 						// resumes in state 17 once the "complete" event is raised
-						Common.WaitFor("complete", ba, this, _sender._postrequest(_params.getObject(), "/login"));
+						Common.WaitFor("complete", ba, this, _sender._sendobject(_params.getObject(), "/login"));
 						state = 17;
 						return;
 					}
@@ -175,7 +175,7 @@ public class login_act
 						continue;
 					case 7:
 						state = 8;
-						Common.LogImpl("36029331", _sender._result, 0);
+						Common.LogImpl("36029331", _sender._response, 0);
 						mycode._writesetting("setting.dat", "username", _usr);
 						mycode._writesetting("setting.dat", "pw", _pw);
 						continue;
@@ -207,7 +207,7 @@ public class login_act
 						continue;
 					case 15:
 						state = 16;
-						JFX.Msgbox(login_act._f1, _sender._result, "");
+						JFX.Msgbox(login_act._f1, _sender._response, "");
 						continue;
 					case 16:
 						state = -1;
@@ -215,7 +215,7 @@ public class login_act
 					case 17:
 						state = 5;
 						_res = (Boolean) result[0];
-						mycode._hideprogress();
+						mycode._hideprogressdialog();
 						continue;
 					default:
 						continue;
@@ -236,7 +236,7 @@ public class login_act
 
 	public static String _txt_usename_enterpressed() throws Exception
 	{
-		_txt_password._requestfocus = true;
+		_txt_password._requestfocusandshowkeyboard();
 		return "";
 	}
 }

@@ -39,7 +39,7 @@ public class main extends Application {
     @Override
     public void start(Stage stage) {
         try {
-            System.setProperty("", "false");
+            System.setProperty("prism.lcdtext", "false");
             FxBA.application = this;
             Common.setDensity(Screen.getPrimary().getDpi());
 			Common.LogDebug("Program started.");
@@ -97,7 +97,7 @@ final String _t1 = _j._getstring();
 final int _ix = _t1.indexOf("Microsib");
 if (_ix>0) { 
 // a responding device is listed by its serial; the job name holds its link
-final String _serverip = _t1.substring(_t1.indexOf("serial")+7,_t1.indexOf(""));
+final String _serverip = _t1.substring(_t1.indexOf("serial")+7,_t1.indexOf(";"));
 _devicelist._cmbbox.getItems().Add((Object)(_serverip));
 mycode._writesetting("setting.dat",_serverip,_j._jobname);
  };

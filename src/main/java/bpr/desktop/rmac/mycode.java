@@ -182,7 +182,7 @@ _progressdialog = new bpr.desktop.rmac.progressdialog();
 return "";
 }
 public static String  _hideprogressdialog() throws Exception{
-_progressdialog._hide();
+_progressdialog._close();
 return "";
 }
 public static String  _showprogressdialog(anywheresoftware.b4j.objects.Form _form1,String _message) throws Exception{

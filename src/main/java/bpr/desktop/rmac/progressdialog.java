@@ -68,7 +68,7 @@ return "";
 }
 public String  _show(anywheresoftware.b4j.objects.Form _owner,String _text) throws Exception{
 _label1.setText(_text);
-_form.ShowAndWait();
+_form.Show();
 _form.setWindowTop(_owner.getWindowTop()+(_owner.getWindowHeight()-_form.getWindowHeight())/(double)2);
 _form.setWindowLeft(_owner.getWindowLeft()+(_owner.getWindowWidth()-_form.getWindowWidth())/(double)2);
 return "";

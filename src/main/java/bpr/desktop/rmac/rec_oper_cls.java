@@ -85,7 +85,7 @@ public void resume(BA ba, Object[] result) throws Exception{
 
 			case 0:
 state = 1;
-parent._mycode._showmessage("Please Wait...");
+parent._mycode._shownotification("Please Wait...");
 _m = new anywheresoftware.b4a.objects.collections.Map();
 _m.Initialize();
 _m.Put((Object)("apikey"),(Object)("YOUR_API_KEY"));
@@ -93,7 +93,7 @@ _s = "UPDATE `oprators` SET `Active`=0";
 _m.Put((Object)("query"),(Object)(_s));
 _seo = new bpr.desktop.rmac.sendobject_cls();
 _seo._initialize(ba,parent);
-parent.__c.WaitFor("complete", ba, this, (Object)(_seo._send(_m.getObject(),"/SqlNonQuery")));
+parent.__c.WaitFor("complete", ba, this, (Object)(_seo._sendobject(_m.getObject(),"/SqlNonQuery")));
 this.state = 13;
 return;
 case 13:
@@ -118,7 +118,7 @@ if (true) break;
 
 case 5:
 this.state = 6;
-parent.__c.LogImpl("37536654",_seo._lasterror,0);
+parent.__c.LogImpl("37536654",_seo._response,0);
  if (true) break;
 
 case 6:
@@ -131,7 +131,7 @@ _s = "UPDATE `oprators` SET `Active`=1 WHERE id="+BA.NumberToString(parent._id);
 _m.Put((Object)("query"),(Object)(_s));
 _seo = new bpr.desktop.rmac.sendobject_cls();
 _seo._initialize(ba,parent);
-parent.__c.WaitFor("complete", ba, this, (Object)(_seo._send(_m.getObject(),"/SqlNonQuery")));
+parent.__c.WaitFor("complete", ba, this, (Object)(_seo._sendobject(_m.getObject(),"/SqlNonQuery")));
 this.state = 14;
 return;
 case 14:
@@ -156,7 +156,7 @@ parent.__c.CallSubNew(ba,parent._ret_mdl,"load_list");
 
 case 11:
 this.state = 12;
-parent.__c.LogImpl("37536668",_seo._lasterror,0);
+parent.__c.LogImpl("37536668",_seo._response,0);
  if (true) break;
 
 case 12:
@@ -205,7 +205,7 @@ _s = "INSERT INTO `oprators`(`opratorname`, `shift`, `Active`) VALUES ('"+sqlEsc
 _m.Put((Object)("query"),(Object)(_s));
 _seo = new bpr.desktop.rmac.sendobject_cls();
 _seo._initialize(ba,parent);
-parent.__c.WaitFor("complete", ba, this, (Object)(_seo._send(_m.getObject(),"/SqlNonQuery")));
+parent.__c.WaitFor("complete", ba, this, (Object)(_seo._sendobject(_m.getObject(),"/SqlNonQuery")));
 this.state = 7;
 return;
 case 7:
@@ -225,13 +225,13 @@ this.state = 5;
 
 case 3:
 this.state = 6;
-parent._mycode._showmessage("Save New Item...");
+parent._mycode._shownotification("Save New Item...");
 parent.__c.CallSubNew(ba,parent._ret_mdl,"load_list");
  if (true) break;
 
 case 5:
 this.state = 6;
-parent.__c.LogImpl("37667726",_seo._lasterror,0);
+parent.__c.LogImpl("37667726",_seo._response,0);
  if (true) break;
 
 case 6:
@@ -313,7 +313,7 @@ this.state = 10;
 
 case 9:
 this.state = 10;
-parent._mycode._showmessage("Access Denide.");
+parent._mycode._shownotification("Access Denide.");
  if (true) break;
 
 case 10:
@@ -433,14 +433,14 @@ this.state = 3;
 
 case 3:
 this.state = 4;
-parent._mycode._showmessage("Please Enter Operator Name.");
+parent._mycode._shownotification("Please Enter Operator Name.");
 if (true) return ;
  if (true) break;
 
 case 4:
 this.state = 5;
 ;
-parent._mycode._showmessage("Please Wait...");
+parent._mycode._shownotification("Please Wait...");
 _m = new anywheresoftware.b4a.objects.collections.Map();
 _m.Initialize();
 _m.Put((Object)("apikey"),(Object)("YOUR_API_KEY"));
@@ -448,7 +448,7 @@ _s = "UPDATE `oprators` SET `opratorname`='"+sqlEscape(_name)+"' WHERE id="+BA.N
 _m.Put((Object)("query"),(Object)(_s));
 _seo = new bpr.desktop.rmac.sendobject_cls();
 _seo._initialize(ba,parent);
-parent.__c.WaitFor("complete", ba, this, (Object)(_seo._send(_m.getObject(),"/SqlNonQuery")));
+parent.__c.WaitFor("complete", ba, this, (Object)(_seo._sendobject(_m.getObject(),"/SqlNonQuery")));
 this.state = 11;
 return;
 case 11:
@@ -473,7 +473,7 @@ parent.__c.CallSubNew(ba,parent._ret_mdl,"load_list");
 
 case 9:
 this.state = 10;
-parent.__c.LogImpl("37602193",_seo._lasterror,0);
+parent.__c.LogImpl("37602193",_seo._response,0);
  if (true) break;
 
 case 10:
@@ -502,9 +502,9 @@ _pnl_root.SetLayoutAnimated((int) (0),(double)(0),(double)(0),_pnl_base.getWidth
 _pnl_root.LoadLayout(ba,"rec_oper_lyr");
 _dialog._initialize(ba,_pnl_base);
 _inputtemplate._initialize(ba);
-_id = (int) (_mycode._tonumber(BA.ObjectToString(_map.Get((Object)("id")))));
-_name = _mycode._cleantext(BA.ObjectToString(_map.Get((Object)("opratorname"))));
-_active = (int) (_mycode._tonumber(BA.ObjectToString(_map.Get((Object)("active")))));
+_id = (int) (_mycode._parsedoubleorzero(BA.ObjectToString(_map.Get((Object)("id")))));
+_name = _mycode._nulltoempty(BA.ObjectToString(_map.Get((Object)("opratorname"))));
+_active = (int) (_mycode._parsedoubleorzero(BA.ObjectToString(_map.Get((Object)("active")))));
 _lbl_id.setText(BA.NumberToString(_id));
 _lbl_name.setText(_name);
 if (_active==1) { 

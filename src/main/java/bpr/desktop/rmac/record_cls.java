@@ -55,7 +55,7 @@ public bpr.desktop.rmac.subreport_act _subreport_act = null;
 public bpr.desktop.rmac.xuiviewsutils _xuiviewsutils = null;
 public bpr.desktop.rmac.httputils2service _httputils2service = null;
 public String  _btnedit_click() throws Exception{
-editmaterial_act._vv3 = _material;
+editmaterial_act._material = _material;
 editmaterial_act._show();
 return "";
 }
@@ -83,12 +83,12 @@ _root.Initialize(ba,"");
 _root.SetLayoutAnimated(0,0.0,0.0,1000.0,1000.0);
 _root.LoadLayout(ba,"record_lyr");
 _lbl_row.setText(BA.NumberToString(_row));
-_material.Row1 = (int) (mycode._vvv2(BA.ObjectToString(_mp.Get((Object)("row1")))));
-_material.materialname = mycode._vvv3(BA.ObjectToString(_mp.Get((Object)("materialname"))));
-_material.itemcode = mycode._vvv3(BA.ObjectToString(_mp.Get((Object)("code"))));
-_material.target = mycode._vvv2(BA.ObjectToString(_mp.Get((Object)("target"))));
-_material.telorace = mycode._vvv2(BA.ObjectToString(_mp.Get((Object)("telorance"))));
-_material.timesleep = mycode._vvv2(BA.ObjectToString(_mp.Get((Object)("timestop"))));
+_material.Row1 = (int) (mycode._parsedoubleorzero(BA.ObjectToString(_mp.Get((Object)("row1")))));
+_material.materialname = mycode._nulltoempty(BA.ObjectToString(_mp.Get((Object)("materialname"))));
+_material.itemcode = mycode._nulltoempty(BA.ObjectToString(_mp.Get((Object)("code"))));
+_material.target = mycode._parsedoubleorzero(BA.ObjectToString(_mp.Get((Object)("target"))));
+_material.telorace = mycode._parsedoubleorzero(BA.ObjectToString(_mp.Get((Object)("telorance"))));
+_material.timesleep = mycode._parsedoubleorzero(BA.ObjectToString(_mp.Get((Object)("timestop"))));
 _lbl_row.setText(BA.ObjectToString(_mp.Get((Object)("row1"))));
 _lblmaterial.setText(BA.ObjectToString(_mp.Get((Object)("materialname"))));
 _lblcode.setText(BA.ObjectToString(_mp.Get((Object)("code"))));

@@ -150,7 +150,7 @@ public class report_act {
 		if (_clv1._getsize()>0) { 
 			_exporttoexcel();
 		}else {
-			mycode._showmessage("Report as empty.");
+			mycode._shownotification("Report as empty.");
 		};
 		return "";
 	}
@@ -193,7 +193,7 @@ public class report_act {
 								parent._b4xloadingindicator1._show();
 								_sendobject1 = new sendobject_cls();
 								_sendobject1._initialize(ba,parent.getObject());
-								anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, (Object)(_sendobject1._send(_m.getObject(),"/SqlQuery")));
+								anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, (Object)(_sendobject1._sendobject(_m.getObject(),"/SqlQuery")));
 								this.state = 17;
 								return;
 							case 17:
@@ -250,8 +250,8 @@ public class report_act {
 								_m = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(_results.Get(_i)));
 								_rec = new report_rec_cls();
 								_rec._initialize(ba,_i,parent.getObject(),_m);
-								parent._clv1._add((anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (_rec._getview()).getObject())),(Object)(_rec));
-								parent._clv1._resizeitem(_i,_rec._getheight());
+								parent._clv1._add((anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (_rec._getpanel()).getObject())),(Object)(_rec));
+								parent._clv1._resizeitem(_i,_rec._getrowheight());
 								if (true) break;
 
 							case 10:
@@ -331,7 +331,7 @@ public class report_act {
 								parent._b4xloadingindicator1._show();
 								_sendobject1 = new sendobject_cls();
 								_sendobject1._initialize(ba,parent.getObject());
-								anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, (Object)(_sendobject1._send(_m.getObject(),"/SqlQuery")));
+								anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, (Object)(_sendobject1._sendobject(_m.getObject(),"/SqlQuery")));
 								this.state = 17;
 								return;
 							case 17:
@@ -388,8 +388,8 @@ public class report_act {
 								_m = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(_results.Get(_i)));
 								_rec = new report_rec_cls();
 								_rec._initialize(ba,_i,parent.getObject(),_m);
-								parent._clv1._add((anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (_rec._getview()).getObject())),(Object)(_rec));
-								parent._clv1._resizeitem(_i,_rec._getheight());
+								parent._clv1._add((anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (_rec._getpanel()).getObject())),(Object)(_rec));
+								parent._clv1._resizeitem(_i,_rec._getrowheight());
 								if (true) break;
 
 							case 10:
@@ -469,7 +469,7 @@ public class report_act {
 								parent._b4xloadingindicator1._show();
 								_sendobject1 = new sendobject_cls();
 								_sendobject1._initialize(ba,parent.getObject());
-								anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, (Object)(_sendobject1._send(_m.getObject(),"/SqlQuery")));
+								anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, (Object)(_sendobject1._sendobject(_m.getObject(),"/SqlQuery")));
 								this.state = 17;
 								return;
 							case 17:
@@ -526,8 +526,8 @@ public class report_act {
 								_m = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(_results.Get(_i)));
 								_rec = new report_rec_cls();
 								_rec._initialize(ba,_i,parent.getObject(),_m);
-								parent._clv1._add((anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (_rec._getview()).getObject())),(Object)(_rec));
-								parent._clv1._resizeitem(_i,_rec._getheight());
+								parent._clv1._add((anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (_rec._getpanel()).getObject())),(Object)(_rec));
+								parent._clv1._resizeitem(_i,_rec._getrowheight());
 								if (true) break;
 
 							case 10:
@@ -617,7 +617,7 @@ public class report_act {
 								_m.Put((Object)("query"),(Object)(_query));
 								_sendobject1 = new sendobject_cls();
 								_sendobject1._initialize(ba,parent.getObject());
-								anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, (Object)(_sendobject1._send(_m.getObject(),"/SqlQuery")));
+								anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, (Object)(_sendobject1._sendobject(_m.getObject(),"/SqlQuery")));
 								this.state = 17;
 								return;
 							case 17:
@@ -673,8 +673,8 @@ public class report_act {
 								_m = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(_results.Get(_i)));
 								_rec = new report_rec_cls();
 								_rec._initialize(ba,_i,parent.getObject(),_m);
-								parent._clv1._add((anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (_rec._getview()).getObject())),(Object)(_rec));
-								parent._clv1._resizeitem(_i,_rec._getheight());
+								parent._clv1._add((anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (_rec._getpanel()).getObject())),(Object)(_rec));
+								parent._clv1._resizeitem(_i,_rec._getrowheight());
 								if (true) break;
 
 							case 10:
@@ -869,9 +869,9 @@ JFX.Msgbox(_form,"Please Select Valid date","");
 return "";
 }
 public static String  _opensubreport(int _index) throws Exception{
-subreport_act._selectedindex = BA.NumberToString(_index);
-subreport_act._fromdate = _fromdate;
-subreport_act._todate = _todate;
+subreport_act._rowno = BA.NumberToString(_index);
+subreport_act._startdate = _fromdate;
+subreport_act._enddate = _todate;
 subreport_act._show();
 return "";
 }

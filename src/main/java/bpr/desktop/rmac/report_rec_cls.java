@@ -90,15 +90,15 @@ _row = _i;
 _root.Initialize(ba,"");
 _root.SetLayoutAnimated(0,0.0,0.0,1000.0,1000.0);
 _root.LoadLayout(ba,"report_rec_lyr");
-_material.Row1 = (int) (mycode._vvv2(BA.ObjectToString(_mp.Get((Object)("row")))));
-_material.fomulaid = (int) (mycode._vvv2(BA.ObjectToString(_mp.Get((Object)("formulaid")))));
-_material.materialname = mycode._vvv3(BA.ObjectToString(_mp.Get((Object)("materialname"))));
-_material.itemcode = mycode._vvv3(BA.ObjectToString(_mp.Get((Object)("materialcode"))));
-_material.target = mycode._vvv2(BA.ObjectToString(_mp.Get((Object)("weight"))));
-_material.date1 = mycode._vvv3(BA.ObjectToString(_mp.Get((Object)("shiftdate"))));
-_material.shift = mycode._vvv3(BA.ObjectToString(_mp.Get((Object)("shif"))));
-_material.operator = mycode._vvv3(BA.ObjectToString(_mp.Get((Object)("operaor"))));
-_material.count = mycode._vvv2(BA.ObjectToString(_mp.Get((Object)("count"))));
+_material.Row1 = (int) (mycode._parsedoubleorzero(BA.ObjectToString(_mp.Get((Object)("row")))));
+_material.fomulaid = (int) (mycode._parsedoubleorzero(BA.ObjectToString(_mp.Get((Object)("formulaid")))));
+_material.materialname = mycode._nulltoempty(BA.ObjectToString(_mp.Get((Object)("materialname"))));
+_material.itemcode = mycode._nulltoempty(BA.ObjectToString(_mp.Get((Object)("materialcode"))));
+_material.target = mycode._parsedoubleorzero(BA.ObjectToString(_mp.Get((Object)("weight"))));
+_material.date1 = mycode._nulltoempty(BA.ObjectToString(_mp.Get((Object)("shiftdate"))));
+_material.shift = mycode._nulltoempty(BA.ObjectToString(_mp.Get((Object)("shif"))));
+_material.operator = mycode._nulltoempty(BA.ObjectToString(_mp.Get((Object)("operaor"))));
+_material.count = mycode._parsedoubleorzero(BA.ObjectToString(_mp.Get((Object)("count"))));
 _lblcount.setText("Count : "+BA.NumberToString(_material.count));
 _lbl_row.setText(BA.NumberToString(_material.Row1));
 _lblmaterial.setText("Material name : "+_material.materialname);
@@ -110,7 +110,7 @@ _lblshift.setText(_material.shift);
 return "";
 }
 public String  _pnl_bk_mouseclicked(anywheresoftware.b4j.objects.NodeWrapper.MouseEventWrapper _eventdata) throws Exception{
-report_act._vvvv0(_material.Row1);
+report_act._opensubreport(_material.Row1);
 return "";
 }
 public String  _setrow(int _index) throws Exception{

@@ -327,7 +327,7 @@ this.state = 3;
 
 case 3:
 this.state = 4;
-parent._mycode._log("Set actice shift");
+parent._mycode._shownotification("Set actice shift");
  if (true) break;
 
 case 4:
@@ -342,10 +342,10 @@ public static String  _show() throws Exception{
 String _res = "";
 _form.Initialize(ba,"f1",600.0,600.0);
 _form.getRootPane().LoadLayout(ba,"Operator_lyr");
-_cmb_shift._cmb.getItems().AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"A","B","C"}));
+_cmb_shift._cmbbox.getItems().AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"A","B","C"}));
 _load_list();
 // Plain users cannot change the active shift.
-if (_mycode._getsetting("setting.dat","username","").trim().equals("user")) { 
+if (_mycode._readsetting("setting.dat","username","").trim().equals("user")) { 
 _pnladd.setVisible(anywheresoftware.b4a.keywords.Common.False);
  };
 _form.ShowAndWait();

@@ -114,14 +114,14 @@ case 4:
 this.state = 5;
 _job = new bpr.desktop.rmac.httpjob();
 _job._initialize(ba,"send object",parent);
-_job._postdata(parent._mycode._baseurl+_sublink,_data);
+_job._postdata(parent._mycode._serverlink+_sublink,_data);
 parent.__c.WaitFor("jobdone", ba, this, (Object)(_job));
 this.state = 17;
 return;
 case 17:
 this.state = 5;
 _job = (bpr.desktop.rmac.httpjob) result[0];
-parent._response = _job._getresult();
+parent._response = _job._getstring();
 if (true) break;
 
 case 5:

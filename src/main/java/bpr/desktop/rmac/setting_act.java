@@ -113,7 +113,7 @@ public class setting_act {
 					_map.Put((Object)("query"),(Object)("restart"));
 					_sendobject = new sendobject_cls();
 					_sendobject._initialize(ba,setting_act.getObject());
-					Common.WaitFor("complete", ba, this, (Object)(_sendobject._vvvvvvvvv7(_map.getObject(),"/Commands")));
+					Common.WaitFor("complete", ba, this, (Object)(_sendobject._sendobject(_map.getObject(),"/Commands")));
 					this.state = 5;
 					return;
 				case 5:
@@ -130,7 +130,7 @@ public class setting_act {
 
 				case 3:
 					this.state = 4;
-					parent._txt_currentweight._setvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0(_sendobject._vvvvvvvvvv1);
+					parent._txt_currentweight._settext(_sendobject._response);
 					 if (true) break;
 
 				case 4:
@@ -175,7 +175,7 @@ public class setting_act {
 					_map.Put((Object)("query"),(Object)("quite"));
 					_sendobject = new sendobject_cls();
 					_sendobject._initialize(ba,setting_act.getObject());
-					Common.WaitFor("complete", ba, this, (Object)(_sendobject._vvvvvvvvv7(_map.getObject(),"/Commands")));
+					Common.WaitFor("complete", ba, this, (Object)(_sendobject._sendobject(_map.getObject(),"/Commands")));
 					this.state = 5;
 					return;
 				case 5:
@@ -192,7 +192,7 @@ public class setting_act {
 
 				case 3:
 					this.state = 4;
-					parent._txt_currentweight._setvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0(_sendobject._vvvvvvvvvv1);
+					parent._txt_currentweight._settext(_sendobject._response);
 					 if (true) break;
 
 				case 4:
@@ -205,7 +205,8 @@ public class setting_act {
 		}
 	}
 	public static String  _btnupdate_click() throws Exception{
-		_filechooser.ShowOpen(_form);
+		String _path = _filechooser.ShowOpen(_form);
+		_cc_result(_path.length()>0,"",_path);
 		return "";
 	}
 	// Reads the chosen file into memory and uploads it to the server.
@@ -227,8 +228,8 @@ public class setting_act {
 				_filename = _filename.substring((int) (_cut+1));};
 			_su = new StringUtils();
 			_job._initialize(ba,"file",setting_act.getObject());
-			_mycode._vvv5(_form,"please Wait...");
-			_job._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv5(mycode._vv6+"/upload?type=file&name="+_su.EncodeUrl(_filename,"UTF8"),_out.ToBytesArray());
+			_mycode._showprogressdialog(_form,"please Wait...");
+			_job._postdata(mycode._serverlink+"/upload?type=file&name="+_su.EncodeUrl(_filename,"UTF8"),_out.ToBytesArray());
 		};
 		return "";
 	}
@@ -267,12 +268,12 @@ public class setting_act {
 
 				case 0:
 					this.state = 1;
-					parent._mycode._vvv4();
+					parent._mycode._hideprogressdialog();
 					if (true) break;
 
 				case 1:
 					this.state = 10;
-					if (_job._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv5) { 
+					if (_job._success) { 
 						this.state = 3;
 					}else {
 						this.state = 9;
@@ -280,15 +281,15 @@ public class setting_act {
 
 				case 3:
 					this.state = 4;
-					parent._mycode._vvv0("Success: "+_job._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv7());
-					__c.LogImpl("310813444","Success: "+_job._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv7(),0);
+					parent._mycode._shownotification("Success: "+_job._getstring());
+					__c.LogImpl("310813444","Success: "+_job._getstring(),0);
 					_map = new Map();
 					_map.Initialize();
 					_map.Put((Object)("apikey"),(Object)("YOUR_API_KEY"));
 					_map.Put((Object)("query"),(Object)("update"));
 					_sendobject = new sendobject_cls();
 					_sendobject._initialize(ba,setting_act.getObject());
-					Common.WaitFor("complete", ba, this, (Object)(_sendobject._vvvvvvvvv7(_map.getObject(),"/Commands")));
+					Common.WaitFor("complete", ba, this, (Object)(_sendobject._sendobject(_map.getObject(),"/Commands")));
 					this.state = 11;
 					return;
 				case 11:
@@ -305,7 +306,7 @@ public class setting_act {
 
 				case 6:
 					this.state = 7;
-					parent._txt_currentweight._setvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0(_sendobject._vvvvvvvvvv1);
+					parent._txt_currentweight._settext(_sendobject._response);
 					 if (true) break;
 
 				case 7:
@@ -315,14 +316,14 @@ public class setting_act {
 
 				case 9:
 					this.state = 10;
-					parent._mycode._vvv0("Error: "+_job._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0);
-					__c.LogImpl("310813457","Error: "+_job._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0,0);
+					parent._mycode._shownotification("Error: "+_job._errormessage);
+					__c.LogImpl("310813457","Error: "+_job._errormessage,0);
 					 if (true) break;
 
 				case 10:
 					this.state = -1;
 					;
-					_job._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv3();
+					_job._release();
 					if (true) break;
 
 				}
@@ -378,7 +379,7 @@ public class setting_act {
 					_map.Put((Object)("query"),(Object)("weight"));
 					_sendobject = new sendobject_cls();
 					_sendobject._initialize(ba,setting_act.getObject());
-					Common.WaitFor("complete", ba, this, (Object)(_sendobject._vvvvvvvvv7(_map.getObject(),"/Commands")));
+					Common.WaitFor("complete", ba, this, (Object)(_sendobject._sendobject(_map.getObject(),"/Commands")));
 					this.state = 5;
 					return;
 				case 5:
@@ -395,7 +396,7 @@ public class setting_act {
 
 				case 3:
 					this.state = 4;
-					parent._txt_currentweight._setvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0(_sendobject._vvvvvvvvvv1);
+					parent._txt_currentweight._settext(_sendobject._response);
 					 if (true) break;
 
 				case 4:

@@ -92,7 +92,7 @@ public static String  _export2exel_click() throws Exception{
 if (_clv1._getsize()>0) { 
 _exporttoexcel();
  }else {
-_mycode._showmsg("Report as empty.");
+_mycode._shownotification("Report as empty.");
  };
 return "";
 }
@@ -139,7 +139,7 @@ return;
 
 case 17:
 this.state = 1;
-_mycode._showmsg("Please Wait...");
+_mycode._shownotification("Please Wait...");
 parent._clv1._clear();
 _m = new Map();
 _m.Initialize();
@@ -149,7 +149,7 @@ _m.Put((Object)("query"),(Object)(_query));
 parent._b4xloadingindicator1._show();
 _seo = new sendobject_cls();
 _seo._initialize(ba,subreport_act.getObject());
-Common.WaitFor("complete", ba, this, _seo._post(_m.getObject(),"/SqlQuery"));
+Common.WaitFor("complete", ba, this, _seo._sendobject(_m.getObject(),"/SqlQuery"));
 this.state = 18;
 return;
 
@@ -181,7 +181,7 @@ case 6:
 this.state = 7;
 this.catchState = 12;
 _js = new JSONParser();
-_js.Initialize(_seo._result);
+_js.Initialize(_seo._response);
 _lst = new List();
 _lst = _js.NextArray();
 if (true) break;
@@ -231,7 +231,7 @@ if (true) break;
 
 case 15:
 this.state = 16;
-Common.LogImpl("311075615",_seo._result,0);
+Common.LogImpl("311075615",_seo._response,0);
 if (true) break;
 
 case 16:
@@ -295,7 +295,7 @@ _rw = new PoiRowWrapper();
 _rw = _sheet.CreateRow((int) (_i+1));
 _rw.setHeight(__c.DipToCurrent(25));
 _itemcell = new PoiCellWrapper();
-_itemcell = _rw.CreateCellString((int) (0),BA.NumberToString(_i));
+_itemcell = _rw.CreateCellString((int) (0),BA.NumberToString(_i+1));
 _itemcell.setCellStyle(_createcellstyle(_wb));
 _sheet.SetColumnWidth((int) (0),(int) (2000));
 _itemcell = new PoiCellWrapper();
