@@ -109,6 +109,29 @@ public class Ui {
 		click(fx(() -> view(name)));
 	}
 
+	/** Opens a form from a click and waits for it; close closes it again. */
+	public static void opens(String button, anywheresoftware.b4j.objects.Form form) throws Exception {
+		click(button);
+		waitUntil(button + " form", () -> form.getShowing());
+	}
+
+	public static void close(anywheresoftware.b4j.objects.Form form) throws Exception {
+		fx(() -> {
+			form.Close();
+			return null;
+		});
+	}
+
+	/** Every text a text field shows from now on. */
+	public static List<String> texts(String name) throws Exception {
+		List<String> seen = java.util.Collections.synchronizedList(new ArrayList<String>());
+		fx(() -> {
+			find(view(name), TextInputControl.class).textProperty().addListener((o, was, is) -> seen.add(is));
+			return null;
+		});
+		return seen;
+	}
+
 	/** Types into a text field and, with enter, presses Enter in it. */
 	public static void type(String name, String text, boolean enter) throws Exception {
 		waitUntil(name, () -> view(name) != null);
