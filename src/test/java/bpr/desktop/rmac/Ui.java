@@ -179,7 +179,7 @@ public class Ui {
 		waitUntil("notification " + text, () -> notifications().contains(text));
 	}
 
-	static DialogPane alert() {
+	public static DialogPane alert() {
 		for (Window w : Window.getWindows())
 			if (w.isShowing() && w.getScene().getRoot() instanceof DialogPane)
 				return (DialogPane) w.getScene().getRoot();
