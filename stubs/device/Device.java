@@ -39,7 +39,7 @@ public class Device {
     public volatile String weight = "0";
     public volatile String shift = "A";
     public volatile String date = "";
-    public volatile String lastCommand = "";
+    public volatile String lastCommand = "";    // the last command it was told; questions (weight, getshift) are not kept
     public volatile String lastUpload = "";
 
     private final Connection db;
@@ -189,8 +189,8 @@ public class Device {
     private String command(String q, Map<?, ?> form) {
         String reply;
         switch (q.trim()) {
-            case "weight": reply = weight; break;
-            case "getshift": reply = shift; break;
+            case "weight": return weight;
+            case "getshift": return shift;
             case "setshift": shift = str(form.get("shift")); reply = "Shift " + shift; break;
             case "setdate": date = str(form.get("date")); reply = "Date " + date; break;
             case "restart": reply = "Restarting"; break;
