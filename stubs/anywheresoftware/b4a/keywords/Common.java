@@ -93,10 +93,6 @@ public class Common {
 		return BA.callSub(component, sub);
 	}
 
-	public static Object CallSubNew2(BA ba, Object component, String sub, Object argument) {
-		return BA.callSub(component, sub, argument);
-	}
-
 	public static void LogImpl(String logId, String message, int color) {
 		System.out.println(message);
 	}
