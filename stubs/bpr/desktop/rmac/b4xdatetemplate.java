@@ -53,8 +53,8 @@ public class b4xdatetemplate implements b4xdialog.Template {
 				days.add(b, column % 7, column / 7);
 			}
 		};
-		year.setOnAction(e -> fill.run());
-		month.setOnAction(e -> fill.run());
+		year.valueProperty().addListener(o -> fill.run());
+		month.valueProperty().addListener(o -> fill.run());
 		fill.run();
 		return new VBox(8, new HBox(8, year, month), days);
 	}
