@@ -14,7 +14,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import javafx.application.Platform;
 
 import org.junit.jupiter.api.MethodOrderer;
 import org.junit.jupiter.api.Order;
@@ -100,13 +99,7 @@ class AdminMenuTest {
 				return firmware.toAbsolutePath().toString();
 			}
 		};
-		Platform.runLater(() -> {
-			try {
-				login_act._show();
-			} catch (Exception e) {
-				throw new RuntimeException(e);
-			}
-		});
+		Ui.fx(() -> login_act._show());
 		Ui.login("administrator", "89113010");
 		Ui.waitUntil("settings", () -> Ui.window("btnquite") != null);
 		Ui.device1.weight = "7";
@@ -138,13 +131,7 @@ class AdminMenuTest {
 		Ui.click("btn_save");
 		Ui.answerAlert("Save Changes...", "OK");
 		Ui.waitUntil("form closed", () -> !changepw_act._form.getShowing());
-		Platform.runLater(() -> {
-			try {
-				login_act._show();
-			} catch (Exception e) {
-				throw new RuntimeException(e);
-			}
-		});
+		Ui.fx(() -> login_act._show());
 		Ui.login("admin", "admin1234");
 		Ui.answerAlert("Error: wrong user name or password", "OK");
 		Ui.close(adminmenu_act._form);

@@ -6,14 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.Arrays;
 import java.util.List;
 
-import javafx.event.Event;
-import javafx.scene.Node;
-import javafx.scene.control.Button;
 import javafx.scene.control.Label;
-import javafx.scene.control.TextField;
-import javafx.scene.input.MouseButton;
-import javafx.scene.input.MouseEvent;
-import javafx.scene.layout.Pane;
 import javafx.scene.paint.Color;
 
 import org.junit.jupiter.api.MethodOrderer;
@@ -45,19 +38,6 @@ class FormulasTest {
 		if (Ui.query("SELECT row1 FROM materials WHERE code='" + code + "'").isEmpty())
 			Ui.execute("INSERT INTO materials(materialname, code) VALUES ('" + name + "','" + code + "')");
 		return Ui.query("SELECT row1 FROM materials WHERE code='" + code + "'").get(0);
-	}
-
-	/** Types into the b4xdialog over the formula list and presses one of its buttons. */
-	static void dialog(String text, String button) throws Exception {
-		Pane root = formula_list_act.form.getRootPane().getObject();
-		Ui.waitUntil("dialog", () -> Ui.find(root, TextField.class) != null);
-		Ui.fx(() -> {
-			Ui.find(root, TextField.class).setText(text);
-			for (Node b : root.lookupAll(".button"))
-				if (((Button) b).getText().equals(button))
-					((Button) b).fire();
-			return null;
-		});
 	}
 
 	static void waitDb(String sql, String... rows) throws Exception {
@@ -94,11 +74,11 @@ class FormulasTest {
 	void addAsksTheNameAndAddsOnlyLongerThanOneCharacter() throws Exception {
 		openList(new String[] { "Alpha" });
 		Ui.click(Ui.fx(() -> Ui.rowView("clv1", 0, "btnadd")));
-		dialog("Delta", "CANCEL");
+		Ui.answerDialog(formula_list_act.form, "Delta", "CANCEL");
 		Ui.click(Ui.fx(() -> Ui.rowView("clv1", 0, "btnadd")));
-		dialog("X", "OK");
+		Ui.answerDialog(formula_list_act.form, "X", "OK");
 		Ui.click("btnadd");
-		dialog("Gamma", "OK");
+		Ui.answerDialog(formula_list_act.form, "Gamma", "OK");
 		Ui.waitUntil("new formula", () -> Ui.rows("clv1") == 2);
 		assertEquals("Gamma", row(1, "lbl_name"));
 		waitDb("SELECT idf, fname FROM formulaslist ORDER BY idf", "1|Alpha", "2|Gamma");
@@ -109,11 +89,11 @@ class FormulasTest {
 	void renameNeedsThreeCharacters() throws Exception {
 		openList(new String[] { "Alpha", "Beta" });
 		Ui.click(Ui.fx(() -> Ui.rowView("clv1", 1, "btnedit")));
-		dialog("Be", "OK");
+		Ui.answerDialog(formula_list_act.form, "Be", "OK");
 		Ui.waitNotification("Please Enter Operator Name.");
 		assertEquals(Arrays.asList("Alpha", "Beta"), Ui.query("SELECT fname FROM formulaslist ORDER BY idf"));
 		Ui.click(Ui.fx(() -> Ui.rowView("clv1", 1, "btnedit")));
-		dialog("Bravo", "OK");
+		Ui.answerDialog(formula_list_act.form, "Bravo", "OK");
 		waitDb("SELECT fname FROM formulaslist ORDER BY idf", "Alpha", "Bravo");
 		Ui.waitUntil("renamed row", () -> Ui.rows("clv1") == 2 && Ui.text(Ui.rowView("clv1", 1, "lbl_name")).equals("Bravo"));
 	}
@@ -170,8 +150,7 @@ class FormulasTest {
 		Ui.waitUntil("material " + name, () -> {
 			for (int i = 0; i < Ui.rows("clv1"); i++)
 				if (Ui.text(Ui.rowView("clv1", i, "lblmaterial")).equals(name)) {
-					Event.fireEvent(Ui.rowView("clv1", i, "pnl_bk"), new MouseEvent(MouseEvent.MOUSE_CLICKED, 0, 0, 0, 0, MouseButton.PRIMARY, 1,
-							false, false, false, false, true, false, false, true, false, false, null));
+					Ui.clickPanel(Ui.rowView("clv1", i, "pnl_bk"));
 					return true;
 				}
 			return false;

@@ -5,11 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 
-import javafx.application.Platform;
-import javafx.event.Event;
-import javafx.scene.Node;
-import javafx.scene.input.MouseButton;
-import javafx.scene.input.MouseEvent;
 
 import org.junit.jupiter.api.MethodOrderer;
 import org.junit.jupiter.api.Order;
@@ -19,12 +14,6 @@ import org.junit.jupiter.api.TestMethodOrder;
 @Order(4)
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class MaterialsTest {
-	static void clickRow(int row) throws Exception {
-		Node panel = Ui.fx(() -> Ui.rowView("clv1", row, "lbl_row").getParent());
-		Platform.runLater(() -> Event.fireEvent(panel, new MouseEvent(MouseEvent.MOUSE_CLICKED, 0, 0, 0, 0, MouseButton.PRIMARY, 1,
-				false, false, false, false, true, false, false, false, false, false, null)));
-	}
-
 	@Test
 	@Order(1)
 	void addMaterialChecksItsEntriesAndSavesOnTheDevice() throws Exception {
@@ -57,7 +46,7 @@ class MaterialsTest {
 		Ui.waitUntil("two rows", () -> Ui.rows("clv1") == 2);
 		assertEquals("2 Salt S-200", Ui.fx(() -> Ui.text(Ui.rowView("clv1", 1, "lbl_row")) + " "
 				+ Ui.text(Ui.rowView("clv1", 1, "lblmaterial")) + " " + Ui.text(Ui.rowView("clv1", 1, "lblcode"))));
-		clickRow(1);
+		Ui.clickPanel(Ui.fx(() -> Ui.rowView("clv1", 1, "pnl_bk")));
 		Ui.waitUntil("list closed", () -> !listmaterial_act._form.getShowing());
 		assertEquals("Salt", listmaterial_act._selected_material.materialname);
 		assertEquals(2, listmaterial_act._selected_material.Row1);

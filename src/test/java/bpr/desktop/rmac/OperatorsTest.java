@@ -4,11 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.util.List;
 
-import javafx.scene.Node;
 import javafx.scene.Parent;
-import javafx.scene.control.Button;
 import javafx.scene.control.ComboBox;
-import javafx.scene.control.TextField;
 
 import org.junit.jupiter.api.MethodOrderer;
 import org.junit.jupiter.api.Order;
@@ -29,24 +26,6 @@ class OperatorsTest {
 	static String row(int i) throws Exception {
 		return Ui.fx(() -> Ui.text(Ui.rowView("clv1", i, "lbl_id")) + "|" + Ui.text(Ui.rowView("clv1", i, "lbl_name")) + "|"
 				+ Ui.text(Ui.rowView("clv1", i, "lbl_active")));
-	}
-
-	static Button dialogButton(String text) {
-		for (Node b : selectoperator_act._form.stage.getScene().getRoot().lookupAll(".button"))
-			if (text.equals(((Button) b).getText()))
-				return (Button) b;
-		return null;
-	}
-
-	/** Types a name into the b4xdialog overlay and presses its button. */
-	static void answer(String name, String button) throws Exception {
-		Ui.waitUntil("dialog", () -> dialogButton(button) != null);
-		Ui.fx(() -> {
-			Button b = dialogButton(button);
-			Ui.find(b.getParent().getParent(), TextField.class).setText(name);
-			b.fire();
-			return null;
-		});
 	}
 
 	static void relogin(String user, String pw) throws Exception {
@@ -73,7 +52,7 @@ class OperatorsTest {
 	void adminAddsAnOperatorOthersAreDenied() throws Exception {
 		open();
 		Ui.click(Ui.fx(() -> Ui.rowView("clv1", 0, "btnadd")));
-		answer("Sara", "OK");
+		Ui.answerDialog(selectoperator_act._form, "Sara", "OK");
 		Ui.waitUntil("3 rows", () -> Ui.rows("clv1") == 3);
 		assertEquals("3|Sara|don't Active", row(2));
 		assertEquals(List.of("3|Sara|A|0"), Ui.query("select * from oprators where id=3"));
@@ -84,7 +63,7 @@ class OperatorsTest {
 		open();
 		Ui.click(Ui.fx(() -> Ui.rowView("clv1", 0, "btnadd")));
 		Ui.waitNotification("Access Denide.");
-		assertEquals(null, Ui.fx(() -> dialogButton("OK")));
+		assertEquals(null, Ui.fx(() -> Ui.dialog(selectoperator_act._form)));
 		assertEquals(3, Ui.query("select id from oprators").size());
 		Ui.close(selectoperator_act._form);
 		relogin("admin", "admin1234");
@@ -95,11 +74,11 @@ class OperatorsTest {
 	void renameNeedsThreeCharacters() throws Exception {
 		open();
 		Ui.click(Ui.fx(() -> Ui.rowView("clv1", 0, "btnedit")));
-		answer("Al", "OK");
+		Ui.answerDialog(selectoperator_act._form, "Al", "OK");
 		Ui.waitNotification("Please Enter Operator Name.");
 		assertEquals(List.of("Ali"), Ui.query("select opratorname from oprators where id=1"));
 		Ui.click(Ui.fx(() -> Ui.rowView("clv1", 0, "btnedit")));
-		answer("Reza", "OK");
+		Ui.answerDialog(selectoperator_act._form, "Reza", "OK");
 		Ui.waitUntil("renamed row", () -> Ui.rows("clv1") == 3 && Ui.text(Ui.rowView("clv1", 0, "lbl_name")).equals("Reza"));
 		assertEquals(List.of("1|Reza", "2|Mina", "3|Sara"), Ui.query("select id, opratorname from oprators order by id"));
 		Ui.close(selectoperator_act._form);

@@ -11,18 +11,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Stream;
 
-import javafx.application.Platform;
-import javafx.event.Event;
 import javafx.scene.Node;
-import javafx.scene.Parent;
-import javafx.scene.control.Button;
 import javafx.scene.control.ComboBox;
 import javafx.scene.control.Label;
 import javafx.scene.control.ProgressIndicator;
-import javafx.scene.input.MouseButton;
-import javafx.scene.input.MouseEvent;
-import javafx.scene.layout.Pane;
-import javafx.scene.layout.StackPane;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.BorderStyle;
@@ -64,31 +56,18 @@ class ReportsTest {
 		Ui.opens("btn_report", report_act._form);
 	}
 
-	/** The date dialog over the report form, or null. */
-	static Parent dialog() {
-		List<Node> c = ((Pane) report_act._rootpane.getObject()).getChildren();
-		return c.get(c.size() - 1) instanceof StackPane ? (Parent) c.get(c.size() - 1) : null;
-	}
-
-	static void press(String text) {
-		Platform.runLater(() -> dialog().lookupAll(".button").stream()
-				.filter(b -> b instanceof Button && ((Button) b).getText().equals(text)).findFirst().ifPresent(b -> ((Button) b).fire()));
-	}
-
 	@SuppressWarnings("unchecked")
 	static void pickDate(String button, int year, int month, int day) throws Exception {
 		Ui.click(button);
-		// shown as a person sees it: a combo box acts on a new value only once it has its skin
-		Ui.waitUntil("date dialog",
-				() -> dialog() != null && dialog().lookupAll(".combo-box").stream().allMatch(c -> ((ComboBox<?>) c).getSkin() != null));
+		Ui.waitUntil("date dialog", () -> Ui.dialog(report_act._form) != null);
 		Ui.fx(() -> {
-			Object[] combos = dialog().lookupAll(".combo-box").toArray();
+			Object[] combos = Ui.dialog(report_act._form).lookupAll(".combo-box").toArray();
 			((ComboBox<Integer>) combos[0]).setValue(year);
 			((ComboBox<Integer>) combos[1]).setValue(month);
 			return null;
 		});
-		press(String.valueOf(day));
-		Ui.waitUntil("date dialog closed", () -> dialog() == null);
+		Ui.answerDialog(report_act._form, null, String.valueOf(day));
+		Ui.waitUntil("date dialog closed", () -> Ui.dialog(report_act._form) == null);
 	}
 
 	static String caption(swiftbutton b) throws Exception {
@@ -116,8 +95,7 @@ class ReportsTest {
 	/** Clicks Salt's row in the report and waits for the sub-report to have loaded. */
 	static void openSaltSubReport() throws Exception {
 		Node row = Ui.fx(() -> Ui.rowView("clv1", Ui.text(Ui.rowView("clv1", 0, "lblmaterial")).endsWith("Salt") ? 0 : 1, "pnl_bk"));
-		Platform.runLater(() -> Event.fireEvent(row, new MouseEvent(MouseEvent.MOUSE_CLICKED, 0, 0, 0, 0, MouseButton.PRIMARY, 1,
-				false, false, false, false, false, false, false, false, false, true, null)));
+		Ui.clickPanel(row);
 		Ui.waitUntil("sub-report", () -> subreport_act._form.getShowing());
 		Ui.waitUntil("sub-report loaded", () -> !Ui.find(Ui.view("b4xloadingindicator1"), ProgressIndicator.class).isVisible());
 	}
@@ -151,9 +129,8 @@ class ReportsTest {
 		pickDate("btn_ofdate", 2024, 3, 5);
 		assertEquals("2024/03/05", caption(report_act._btn_ofdate));
 		Ui.click("btn_ofdate");
-		Ui.waitUntil("date dialog", () -> dialog() != null);
-		press("CANCEL");
-		Ui.waitUntil("date dialog closed", () -> dialog() == null);
+		Ui.answerDialog(report_act._form, null, "CANCEL");
+		Ui.waitUntil("date dialog closed", () -> Ui.dialog(report_act._form) == null);
 		assertEquals("2024/03/05", caption(report_act._btn_ofdate));
 		pickDate("btn_todate", 2024, 3, 7);
 		assertEquals("2024/03/07", caption(report_act._btn_todate));

@@ -15,7 +15,10 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.CompletableFuture;
 import java.util.function.Supplier;
 
+import anywheresoftware.b4j.objects.Form;
+
 import javafx.application.Platform;
+import javafx.event.Event;
 import javafx.scene.Node;
 import javafx.scene.Parent;
 import javafx.scene.control.ButtonBase;
@@ -23,6 +26,9 @@ import javafx.scene.control.DialogPane;
 import javafx.scene.control.Label;
 import javafx.scene.control.Labeled;
 import javafx.scene.control.TextInputControl;
+import javafx.scene.input.MouseButton;
+import javafx.scene.input.MouseEvent;
+import javafx.scene.layout.StackPane;
 import javafx.stage.Popup;
 import javafx.stage.Stage;
 import javafx.stage.Window;
@@ -110,12 +116,12 @@ public class Ui {
 	}
 
 	/** Opens a form from a click and waits for it; close closes it again. */
-	public static void opens(String button, anywheresoftware.b4j.objects.Form form) throws Exception {
+	public static void opens(String button, Form form) throws Exception {
 		click(button);
 		waitUntil(button + " form", () -> form.getShowing());
 	}
 
-	public static void close(anywheresoftware.b4j.objects.Form form) throws Exception {
+	public static void close(Form form) throws Exception {
 		fx(() -> {
 			form.Close();
 			return null;
@@ -130,6 +136,31 @@ public class Ui {
 			return null;
 		});
 		return seen;
+	}
+
+	/** Clicks a pane, such as a list row's pnl_bk, without waiting for what it opens. */
+	public static void clickPanel(Node panel) {
+		Platform.runLater(() -> Event.fireEvent(panel, new MouseEvent(MouseEvent.MOUSE_CLICKED, 0, 0, 0, 0, MouseButton.PRIMARY, 1, false,
+				false, false, false, true, false, false, false, false, false, null)));
+	}
+
+	/** The b4xdialog showing over a form, or null. */
+	public static Parent dialog(Form form) {
+		List<Node> c = form.getRootPane().getObject().getChildren();
+		return c.get(c.size() - 1) instanceof StackPane ? (Parent) c.get(c.size() - 1) : null;
+	}
+
+	/** Types into the b4xdialog over a form (nothing when text is null) and presses one of its buttons. */
+	public static void answerDialog(Form form, String text, String button) throws Exception {
+		waitUntil("dialog", () -> dialog(form) != null);
+		fx(() -> {
+			if (text != null)
+				find(dialog(form), TextInputControl.class).setText(text);
+			for (Node b : dialog(form).lookupAll(".button"))
+				if (b instanceof ButtonBase && ((ButtonBase) b).getText().equals(button))
+					((ButtonBase) b).fire();
+			return null;
+		});
 	}
 
 	/** Types into a text field and, with enter, presses Enter in it. */
