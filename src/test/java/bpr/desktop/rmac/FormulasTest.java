@@ -118,8 +118,8 @@ class FormulasTest {
 		openList(new String[] { "Alpha", "Beta" });
 		Ui.click(Ui.fx(() -> Ui.rowView("clv1", 1, "btnactive")));
 		waitDb("SELECT active FROM formulaslist ORDER BY idf", "0", "1");
-		// the device's reply to "restart"; lastCommand itself may already be overwritten by the menu's weight polling
 		Ui.waitNotification("Restarting");
+		assertEquals("restart", Ui.device1.lastCommand);
 		Ui.waitUntil("Beta green", () -> Ui.rows("clv1") == 2 && ((Label) Ui.rowView("clv1", 1, "lbl_name")).getTextFill().equals(Color.GREEN)
 				&& ((Label) Ui.rowView("clv1", 0, "lbl_name")).getTextFill().equals(Color.BLACK));
 	}
