@@ -43,7 +43,6 @@ public class Device {
     public volatile String lastUpload = "";
 
     private final Connection db;
-    private final HttpServer server;
 
     private static final String[] TABLES = {
         "CREATE TABLE IF NOT EXISTS users(username TEXT, pw TEXT)",
@@ -69,12 +68,7 @@ public class Device {
                     st.executeUpdate("INSERT INTO users(username, pw) VALUES ('admin', 'admin1234')");
             }
         }
-        try {
-            server = HttpServer.create(new InetSocketAddress(address, PORT), 0);
-        } catch (IOException e) {
-            db.close();
-            throw e;
-        }
+        HttpServer server = HttpServer.create(new InetSocketAddress(address, PORT), 0);
         server.createContext("/", this::handle);
         server.start();
     }
@@ -82,17 +76,6 @@ public class Device {
     public static Device start(String address, String serial, String dbFile) throws Exception {
         if (dbFile == null || dbFile.isEmpty()) dbFile = "device-" + serial + ".db";
         return new Device(address, serial, dbFile);
-    }
-
-    public void stop() {
-        server.stop(0);
-        synchronized (db) {
-            try {
-                db.close();
-            } catch (SQLException e) {
-                // nothing more to do
-            }
-        }
     }
 
     public static void main(String[] args) throws Exception {
