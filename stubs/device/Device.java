@@ -1,7 +1,8 @@
 // Device stand-in: a plain replacement for the BPR Microsib device, for trying and testing rmac without one.
 //
 // It answers the same HTTP requests the program sends to a real device on port 51044,
-// keeps its tables in a small SQLite file and remembers the last command and upload.
+// keeps its tables in a small SQLite file and remembers the last command and upload. While weight-<serial>.txt
+// stands beside the database file, its text is the weight on the scale.
 // Run: java device.Device <address> <serial> [dbfile]   (address: a loopback address such as 127.0.0.2)
 package device;
 
@@ -36,6 +37,7 @@ public class Device {
 
     public final String serial;
     public final Path uploads;            // uploaded files are kept here: uploads-<serial>/ next to the db file
+    private final Path weightFile;        // weight-<serial>.txt next to the db file: a scale under the device
     public volatile String weight = "0";
     public volatile String shift = "A";
     public volatile String date = "";
@@ -48,7 +50,8 @@ public class Device {
         "CREATE TABLE IF NOT EXISTS users(username TEXT, pw TEXT)",
         "CREATE TABLE IF NOT EXISTS materials(row1 INTEGER PRIMARY KEY AUTOINCREMENT, materialname TEXT, code TEXT)",
         "CREATE TABLE IF NOT EXISTS formulaslist(idf INTEGER PRIMARY KEY, fname TEXT, active INTEGER DEFAULT 0)",
-        "CREATE TABLE IF NOT EXISTS formulaskala(id INTEGER PRIMARY KEY AUTOINCREMENT, idf INTEGER, idkala INTEGER,"
+        "CREATE TABLE IF NOT EXISTS formulaskala(id INTEGER PRIMARY KEY AUTOINCREMENT,"
+            + " idf INTEGER REFERENCES formulaslist(idf) ON UPDATE CASCADE ON DELETE CASCADE, idkala INTEGER,"
             + " repeat INTEGER, target REAL, telorance REAL, timestop REAL)",
         "CREATE TABLE IF NOT EXISTS oprators(id INTEGER PRIMARY KEY AUTOINCREMENT, opratorname TEXT, shift TEXT,"
             + " active INTEGER DEFAULT 0)",
@@ -60,12 +63,16 @@ public class Device {
         this.serial = serial;
         Path dbPath = Paths.get(dbFile).toAbsolutePath();
         this.uploads = dbPath.resolveSibling("uploads-" + serial);
+        this.weightFile = dbPath.resolveSibling("weight-" + serial + ".txt");
         db = DriverManager.getConnection("jdbc:sqlite:" + dbPath);
         try (Statement st = db.createStatement()) {
+            st.execute("PRAGMA foreign_keys = ON"); // a formula's materials follow it when its idf changes
             for (String sql : TABLES) st.executeUpdate(sql);
             try (ResultSet rs = st.executeQuery("SELECT COUNT(*) FROM users")) {
-                if (rs.next() && rs.getInt(1) == 0)
+                if (rs.next() && rs.getInt(1) == 0) {
                     st.executeUpdate("INSERT INTO users(username, pw) VALUES ('admin', 'admin1234')");
+                    st.executeUpdate("INSERT INTO oprators(opratorname, shift, active) VALUES ('Operator 1', 'A', 1)");
+                }
             }
         }
         HttpServer server = HttpServer.create(new InetSocketAddress(address, PORT), 0);
@@ -169,10 +176,10 @@ public class Device {
         }
     }
 
-    private String command(String q, Map<?, ?> form) {
+    private String command(String q, Map<?, ?> form) throws IOException {
         String reply;
         switch (q.trim()) {
-            case "weight": return weight;
+            case "weight": return Files.exists(weightFile) ? Files.readString(weightFile).trim() : weight;
             case "getshift": return shift;
             case "setshift": shift = str(form.get("shift")); reply = "Shift " + shift; break;
             case "setdate": date = str(form.get("date")); reply = "Date " + date; break;

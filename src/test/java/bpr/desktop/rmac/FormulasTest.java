@@ -100,16 +100,20 @@ class FormulasTest {
 
 	@Test
 	@Order(4)
-	void deleteAsksAndRemovesTheFormulaWithItsMaterials() throws Exception {
+	void deleteAsksAndRemovesTheFormulaWithItsMaterialsTheNextKeepsItsOwn() throws Exception {
 		String m = mat("Sugar", "F1");
 		openList(new String[] { "Alpha", "Beta" }, "1," + m + ",1,5,1,1", "2," + m + ",1,6,1,1");
-		Ui.click(Ui.fx(() -> Ui.rowView("clv1", 1, "btndelete")));
+		Ui.click(Ui.fx(() -> Ui.rowView("clv1", 0, "btndelete")));
 		Ui.answerAlert("Do you want to Deleted ?", "No");
-		Ui.click(Ui.fx(() -> Ui.rowView("clv1", 1, "btndelete")));
+		Ui.click(Ui.fx(() -> Ui.rowView("clv1", 0, "btndelete")));
 		Ui.answerAlert("Do you want to Deleted ?", "Yes");
-		waitDb("SELECT idf FROM formulaskala", "1");
-		waitDb("SELECT idf, fname FROM formulaslist", "1|Alpha");
-		Ui.waitUntil("list reloaded", () -> Ui.rows("clv1") == 1);
+		waitDb("SELECT idf, fname FROM formulaslist", "1|Beta");
+		waitDb("SELECT idf, target FROM formulaskala", "1|6.0");
+		Ui.waitUntil("list reloaded", () -> Ui.rows("clv1") == 1 && Ui.text(Ui.rowView("clv1", 0, "lbl_row")).equals("1")
+				&& Ui.text(Ui.rowView("clv1", 0, "lbl_name")).equals("Beta"));
+		materials(0, 1);
+		assertEquals("Target : 6 - Tolerance : 1 - Repeat : 1 - Stop time : 1", row(0, "lbl_target"));
+		Ui.close(formulas_kalalist_act._form);
 	}
 
 	@Test
