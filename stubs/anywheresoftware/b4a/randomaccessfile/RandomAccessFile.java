@@ -35,4 +35,8 @@ public class RandomAccessFile {
 		CurrentPosition = position + count;
 		return count;
 	}
+
+	public void Close() throws IOException {
+		file.close();
+	}
 }

@@ -20,7 +20,6 @@ public class JFX {
 	public static class Paints {
 		public final Paint Green = Color.GREEN;
 		public final Paint Black = Color.BLACK;
-		public final Paint Transparent = Color.TRANSPARENT;
 	}
 
 	public static class FontWrapper extends AbsObjectWrapper<Font> {

@@ -144,7 +144,7 @@ if (true) break;
 case 1:
 this.state = 4;
 if (parent._material.Row1<1) { 
-this.state = 3;
+this.state = 7;
 }if (true) break;
 
 case 3:
@@ -154,10 +154,10 @@ if (true) return ;
 
 case 4:
 this.state = 5;
-parent._material.telorace = (double)(Double.parseDouble(parent._txt_darsad._gettext()));
-parent._material.target = (double)(Double.parseDouble(parent._txt_target._gettext()));
-parent._material.repeat = (int)(Double.parseDouble(parent._txt_repeat._gettext()));
-parent._material.timesleep = (double)(Double.parseDouble(parent._txtstoptime._gettext()));
+parent._material.telorace = (double)(parent._mycode._parsedoubleorzero(parent._txt_darsad._gettext()));
+parent._material.target = (double)(parent._mycode._parsedoubleorzero(parent._txt_target._gettext()));
+parent._material.repeat = (int)(parent._mycode._parsedoubleorzero(parent._txt_repeat._gettext()));
+parent._material.timesleep = (double)(parent._mycode._parsedoubleorzero(parent._txtstoptime._gettext()));
 if (true) break;
 
 case 5:

@@ -118,7 +118,7 @@ this.state = 6;
  if (true) break;
 
 case 5:
-this.state = 6;
+this.state = 12;
 anywheresoftware.b4a.keywords.Common.LogImpl("32097166",_seo._response,0);
  if (true) break;
 
@@ -310,7 +310,7 @@ _fill_list();
  if (true) break;
 
 case 9:
-this.state = 10;
+this.state = 16;
 anywheresoftware.b4a.keywords.Common.LogImpl("32162705",_seo._response,0);
  if (true) break;
 

@@ -201,6 +201,7 @@ _form.Close();
 return "";
 }
 public static bpr.desktop.rmac.mycode._material_  _show() throws Exception{
+_selected_material = new bpr.desktop.rmac.mycode._material_();
 _form.Initialize(ba,"f1",(double) (600),(double) (600));
 _form.getRootPane().LoadLayout(ba,"home_lyr");
 _load_list();

@@ -177,7 +177,7 @@ public class login_act
 						state = 8;
 						Common.LogImpl("36029331", _sender._response, 0);
 						mycode._writesetting("setting.dat", "username", _usr);
-						mycode._writesetting("setting.dat", "pw", _pw);
+						mycode._writesetting("setting.dat", "pw", "");
 						continue;
 					case 8:
 						state = 13;

@@ -224,6 +224,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("","",0);
  }
 };
  };
+_serversocket1.Close();
  } 
        catch (Exception e146) {
 			ba.setLastException(e146);

@@ -117,7 +117,7 @@ this.state = 6;
 if (true) break;
 
 case 5:
-this.state = 6;
+this.state = 12;
 parent.__c.LogImpl("37536654",_seo._response,0);
  if (true) break;
 
@@ -512,7 +512,7 @@ _lbl_active.setText("Active");
 _lbl_active.setTextColor(_jfx.Colors.Green);
  }else {
 _lbl_active.setText("don't Active");
-_lbl_active.setTextColor(_jfx.Colors.Transparent);
+_lbl_active.setTextColor(_jfx.Colors.Black);
  };
 return "";
 }

@@ -112,6 +112,7 @@ parent._file.ReadBytes(_data,(int) (parent._file.CurrentPosition),(int) ((_size-
 
 case 4:
 this.state = 5;
+parent._file.Close();
 _job = new bpr.desktop.rmac.httpjob();
 _job._initialize(ba,"send object",parent);
 _job._postdata(parent._mycode._serverlink+_sublink,_data);
@@ -122,6 +123,7 @@ case 17:
 this.state = 5;
 _job = (bpr.desktop.rmac.httpjob) result[0];
 parent._response = _job._getstring();
+_job._release();
 if (true) break;
 
 case 5:

@@ -223,7 +223,7 @@ public class setting_act {
 			_in = new File.InputStreamWrapper();
 			_in.setObject(__c.File.OpenInput(_dir,_filename).getObject());
 			__c.File.Copy2((java.io.InputStream)(_in.getObject()),(java.io.OutputStream)(_out.getObject()));
-			_cut = _filename.lastIndexOf("/");
+			_cut = Math.max(_filename.lastIndexOf("/"),_filename.lastIndexOf("\\"));
 			if (_cut>-1) { 
 				_filename = _filename.substring((int) (_cut+1));};
 			_su = new StringUtils();

@@ -80,6 +80,7 @@ class DeviceLoginTest {
 		Ui.type("txt_password", "admin1234", true);
 		Ui.waitUntil("admin menu", () -> Ui.window("btn_addmaterial") != null);
 		assertTrue(progressShown.get());
+		assertEquals("", Ui.fx(() -> mycode._readsetting("setting.dat", "pw", "")));
 		assertTrue(Ui.fx(() -> !mycode._progressdialog._form.getShowing() && Ui.window("txt_usename") == null));
 	}
 }

@@ -105,6 +105,12 @@ class FormulasTest {
 		openList(new String[] { "Alpha", "Beta" }, "1," + m + ",1,5,1,1", "2," + m + ",1,6,1,1");
 		Ui.click(Ui.fx(() -> Ui.rowView("clv1", 0, "btndelete")));
 		Ui.answerAlert("Do you want to Deleted ?", "No");
+		Ui.execute("CREATE TRIGGER refuse BEFORE DELETE ON formulaslist BEGIN SELECT RAISE(ABORT,'in use'); END");
+		Ui.click(Ui.fx(() -> Ui.rowView("clv1", 0, "btndelete")));
+		Ui.answerAlert("Do you want to Deleted ?", "Yes");
+		Thread.sleep(1500);
+		Ui.execute("DROP TRIGGER refuse");
+		assertEquals(Arrays.asList("1|5.0", "2|6.0"), Ui.query("SELECT idf, target FROM formulaskala ORDER BY idf"));
 		Ui.click(Ui.fx(() -> Ui.rowView("clv1", 0, "btndelete")));
 		Ui.answerAlert("Do you want to Deleted ?", "Yes");
 		waitDb("SELECT idf, fname FROM formulaslist", "1|Beta");

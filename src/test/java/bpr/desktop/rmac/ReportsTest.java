@@ -213,4 +213,45 @@ class ReportsTest {
 			Ui.close(report_act._form);
 		}
 	}
+
+	/** Waits for the list's rows, exports them and reads them back. */
+	static void bigExport(Desktop desktop, b4j.example.customlistview list, int rows) throws Exception {
+		Ui.waitUntil(rows + " rows", () -> list._getsize() == rows);
+		desktop.opened = null;
+		XLS.delete();
+		Ui.click("export2exel");
+		Ui.waitUntil("opened", () -> desktop.opened != null);
+		try (HSSFWorkbook wb = new HSSFWorkbook(new FileInputStream(XLS))) {
+			assertEquals(rows, wb.getSheetAt(0).getLastRowNum());
+		}
+	}
+
+	@Test
+	@Order(6)
+	void severalHundredRowsExportBeyondTheStylesAnXlsHolds() throws Exception {
+		Desktop desktop = new Desktop();
+		JFX report = report_act._jfx, sub = subreport_act._jfx;
+		report_act._jfx = subreport_act._jfx = desktop;
+		try {
+			openReport();
+			Ui.execute("INSERT INTO report(row, weight, target, materialname, materialcode, shiftdate, time1, operaor, shift, formulaid)"
+					+ " WITH RECURSIVE n(i) AS (SELECT 3 UNION ALL SELECT i + 1 FROM n WHERE i < 700)"
+					+ " SELECT 2, i, i, 'Salt', 'S2', '2024/03/06', '10:00:00', 'ali', 'A', i FROM n");
+			pickDate("btn_ofdate", 2024, 3, 5);
+			pickDate("btn_todate", 2024, 3, 7);
+			Ui.fx(() -> report_act._b4xcombobox1._setselectedindex(1));
+			Ui.click("swiftbutton1");
+			bigExport(desktop, report_act._clv1, 700);
+			Ui.fx(() -> report_act._b4xcombobox1._setselectedindex(0));
+			Ui.click("swiftbutton1");
+			Ui.waitUntil("by material", () -> report_act._clv1._getsize() == 2);
+			openSaltSubReport();
+			bigExport(desktop, subreport_act._clv1, 700);
+		} finally {
+			report_act._jfx = report;
+			subreport_act._jfx = sub;
+			Ui.close(subreport_act._form);
+			Ui.close(report_act._form);
+		}
+	}
 }
