@@ -144,12 +144,11 @@ if (true) break;
 case 1:
 this.state = 4;
 if (parent._material.Row1<1) { 
-this.state = 7;
+this.state = 3;
 }if (true) break;
 
 case 3:
-this.state = 4;
-if (true) return ;
+this.state = 7;
  if (true) break;
 
 case 4:

@@ -8,6 +8,7 @@ import anywheresoftware.b4j.objects.JFX;
 import java.io.File;
 import java.io.FileInputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.stream.Stream;
 
@@ -103,6 +104,7 @@ class ReportsTest {
 	/** Exports the list and checks the file (header row, then the rows as regular expressions) and that it was opened. */
 	static void export(Desktop desktop, String header, String... rows) throws Exception {
 		XLS.delete();
+		desktop.opened = null;
 		Ui.click("export2exel");
 		Ui.waitUntil("opened", () -> desktop.opened != null);
 		assertEquals(XLS.getAbsoluteFile().toURI().toString(), desktop.opened);
@@ -214,18 +216,6 @@ class ReportsTest {
 		}
 	}
 
-	/** Waits for the list's rows, exports them and reads them back. */
-	static void bigExport(Desktop desktop, b4j.example.customlistview list, int rows) throws Exception {
-		Ui.waitUntil(rows + " rows", () -> list._getsize() == rows);
-		desktop.opened = null;
-		XLS.delete();
-		Ui.click("export2exel");
-		Ui.waitUntil("opened", () -> desktop.opened != null);
-		try (HSSFWorkbook wb = new HSSFWorkbook(new FileInputStream(XLS))) {
-			assertEquals(rows, wb.getSheetAt(0).getLastRowNum());
-		}
-	}
-
 	@Test
 	@Order(6)
 	void severalHundredRowsExportBeyondTheStylesAnXlsHolds() throws Exception {
@@ -241,12 +231,14 @@ class ReportsTest {
 			pickDate("btn_todate", 2024, 3, 7);
 			Ui.fx(() -> report_act._b4xcombobox1._setselectedindex(1));
 			Ui.click("swiftbutton1");
-			bigExport(desktop, report_act._clv1, 700);
+			Ui.waitUntil("700 rows", () -> report_act._clv1._getsize() == 700);
+			export(desktop, ".*", Collections.nCopies(700, ".*").toArray(new String[0]));
 			Ui.fx(() -> report_act._b4xcombobox1._setselectedindex(0));
 			Ui.click("swiftbutton1");
 			Ui.waitUntil("by material", () -> report_act._clv1._getsize() == 2);
 			openSaltSubReport();
-			bigExport(desktop, subreport_act._clv1, 700);
+			Ui.waitUntil("700 rows", () -> subreport_act._clv1._getsize() == 700);
+			export(desktop, ".*", Collections.nCopies(700, ".*").toArray(new String[0]));
 		} finally {
 			report_act._jfx = report;
 			subreport_act._jfx = sub;
