@@ -55,7 +55,7 @@ public class main extends Application {
     }
 
 	public static JFX _jfx = null;
-	public static anywheresoftware.b4j.objects.Form bbj = null;
+	public static anywheresoftware.b4j.objects.Form _mainform = null;
 	public static b4xloadingindicator _b4xloadingindicator1 = null;
 	public static b4j.example.dateutils _dateutils = null;
 	public static b4j.example.cssutils _cssutils = null;
@@ -80,9 +80,9 @@ public class main extends Application {
 public static boolean _application_error(B4AException _error,String _stacktrace) throws Exception{
 return true;}
 public static String _appstart(anywheresoftware.b4j.objects.Form _form1,String[] _args) throws Exception{
-bbj = _form1;
-bbj.getRootPane().LoadLayout(ba,"splash_lyr");
-bbj.Show();
+_mainform = _form1;
+_mainform.getRootPane().LoadLayout(ba,"splash_lyr");
+_mainform.Show();
 mycode._progressdialog._initialize(ba);
 _scandevices();
 return "";
@@ -97,9 +97,9 @@ final String _t1 = _j._getstring();
 final int _ix = _t1.indexOf("Microsib");
 if (_ix>0) { 
 // a responding device is listed by its serial; the job name holds its link
-final String _serverip = _t1.substring(_t1.indexOf("serial")+7,_t1.indexOf(";"));
-_devicelist._cmbbox.getItems().Add((Object)(_serverip));
-mycode._writesetting("setting.dat",_serverip,_j._jobname);
+final String _serial = _t1.substring(_t1.indexOf("serial")+7,_t1.indexOf(";"));
+_devicelist._cmbbox.getItems().Add((Object)(_serial));
+mycode._writesetting("setting.dat",_serial,_j._jobname);
  };
 };
 return "";
@@ -169,14 +169,14 @@ public static anywheresoftware.b4a.keywords.Common __c = null;
 public static String  _process_globals() throws Exception{
 _jfx = new JFX();
 _b4xloadingindicator1 = new b4xloadingindicator();
-bbj = new anywheresoftware.b4j.objects.Form();
+_mainform = new anywheresoftware.b4j.objects.Form();
 _devicelist = new b4xcombobox();
 return "";
 }
 public static String  _selectdevice_click() throws Exception{
 String _selecteditem = "";
 if (_devicelist._getselectedindex()<0) { 
-_jfx.Msgbox(bbj,"Select Device from list","");
+_jfx.Msgbox(_mainform,"Select Device from list","");
 if (true) return "";
  };
 anywheresoftware.b4a.keywords.Common.LogImpl("","sever link="+_mycode._serverlink ,0);
@@ -185,7 +185,7 @@ _mycode._serverlink  = _mycode._readsetting("setting.dat",_selecteditem,_mycode.
 _mycode._writesetting("setting.dat","link",_mycode._serverlink );
 _b4xloadingindicator1._hide();
 _login_act._show();
-bbj.Close();
+_mainform.Close();
 return "";
 }
 public static String  _scandevices() throws Exception{
@@ -200,7 +200,7 @@ _serversocket1 = new SocketWrapper.ServerSocketWrapper();
 _serversocket1.Initialize(ba,(int) (24053),"");
 anywheresoftware.b4a.keywords.Common.LogImpl("","Ip address: "+_serversocket1.GetMyIP(),0);
 if ((_serversocket1.GetMyIP()).equals("")) { 
-_jfx.Msgbox(bbj,"Device not connected to local network","");
+_jfx.Msgbox(_mainform,"Device not connected to local network","");
  }else {
 anywheresoftware.b4a.keywords.Common.LogImpl("","Device address: "+_serversocket1.GetMyIP(),0);
 _mycode._serverip  = _serversocket1.GetMyIP();
@@ -228,7 +228,7 @@ _serversocket1.Close();
  } 
        catch (Exception e146) {
 			ba.setLastException(e146);
-_jfx.Msgbox(bbj,"Device not connected to local network","");
+_jfx.Msgbox(_mainform,"Device not connected to local network","");
 anywheresoftware.b4a.keywords.Common.LogImpl("",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(ba)),0);
  };
 return "";
