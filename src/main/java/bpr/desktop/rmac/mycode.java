@@ -5,8 +5,6 @@ import anywheresoftware.b4a.keywords.Regex;
 import anywheresoftware.b4j.objects.ControlsUtils;
 import anywheresoftware.b4j.objects.FxBA;
 
-import java.util.Arrays;
-
 public class mycode {
 	public static mycode mostCurrent;
 	public static BA ba;
@@ -120,7 +118,6 @@ int _jy = 0;
 int _jm = 0;
 int _jd = 0;
 int _i = 0;
-Arrays.fill(new String[0], "");
 _dateparts = Regex.Split("/",_gdate);
 _gdm = new int[]{31,28,31,30,31,30,31,31,30,31,30,31};
 _jdm = new int[]{31,31,31,31,31,31,30,30,30,30,30,29};
