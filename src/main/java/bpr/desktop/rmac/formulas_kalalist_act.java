@@ -15,8 +15,7 @@ import b4j.example.cssutils;
 import b4j.example.customlistview;
 import b4j.example.dateutils;
 
-public class formulas_kalalist_act
-        extends Object {
+public class formulas_kalalist_act {
     public static formulas_kalalist_act mostCurrent = new formulas_kalalist_act();
     public static BA ba;
 
@@ -32,7 +31,7 @@ public class formulas_kalalist_act
 
     }
 
-    public static Common common = null;
+    public static Common __c = null;
     public static String _formulanumber = "";
     public static JFX _jfx = null;
     public static Form _form = null;
@@ -148,8 +147,6 @@ public class formulas_kalalist_act
             }
         }
     }
-
-    ;
 
     public static void _complete(boolean _success) throws Exception {
     }
@@ -296,8 +293,6 @@ public class formulas_kalalist_act
             }
         }
     }
-
-    ;
 
     public static String _process_globals() throws Exception {
         _formulanumber = "";
