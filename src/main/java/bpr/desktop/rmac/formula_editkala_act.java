@@ -107,8 +107,8 @@ _txt_name._settext(_material.materialname);
 return "";
 }
 public static String  _show() throws Exception{
-_f.Initialize(formula_editkala_act.mostCurrent.ba,"f1",(double)(600),(double)(600));
-_f.getRootPane().LoadLayout(formula_editkala_act.mostCurrent.ba,"formulla_addnewItem_lyr");
+_f.Initialize(ba,"f1",(double)(600),(double)(600));
+_f.getRootPane().LoadLayout(ba,"formulla_addnewItem_lyr");
 _f.setTitle("Edit material Number : "+BA.NumberToString(formula_editkala_act._id));
 _txt_name._settext(_material.materialname);
 _txt_repeat._settext(BA.NumberToString(_material.repeat));
@@ -153,10 +153,10 @@ this.state = 7;
 
 case 4:
 this.state = 5;
-parent._material.telorace = (double)(parent._mycode._parsedoubleorzero(parent._txt_darsad._gettext()));
-parent._material.target = (double)(parent._mycode._parsedoubleorzero(parent._txt_target._gettext()));
+parent._material.telorace = parent._mycode._parsedoubleorzero(parent._txt_darsad._gettext());
+parent._material.target = parent._mycode._parsedoubleorzero(parent._txt_target._gettext());
 parent._material.repeat = (int)(parent._mycode._parsedoubleorzero(parent._txt_repeat._gettext()));
-parent._material.timesleep = (double)(parent._mycode._parsedoubleorzero(parent._txtstoptime._gettext()));
+parent._material.timesleep = parent._mycode._parsedoubleorzero(parent._txtstoptime._gettext());
 if (true) break;
 
 case 5:

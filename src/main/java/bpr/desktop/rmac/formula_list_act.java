@@ -711,7 +711,7 @@ if (anywheresoftware.b4a.keywords.Common.Not(formula_list_act.form.IsInitialized
 formula_list_act.form.Initialize(ba,"f1",600,600);
 formula_list_act.form.getRootPane().LoadLayout(ba,"formul_list_lyr");
  };
-formula_list_act.dialog._initialize(ba,(anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (javafx.scene.layout.Pane)(formula_list_act.form.getRootPane().getObject()))));
+formula_list_act.dialog._initialize(ba,(anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), formula_list_act.form.getRootPane().getObject())));
 formula_list_act.inputTemplate._initialize(ba);
 _fill_list();
 formula_list_act.form.ShowAndWait();

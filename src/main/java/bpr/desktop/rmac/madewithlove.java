@@ -16,8 +16,6 @@ import b4j.example.dateutils;
 import java.lang.reflect.Method;
 import java.util.HashMap;
 
-import javafx.scene.text.Font;
-
 public class madewithlove extends B4AClass.ImplB4AClass implements BA.SubDelegator{
     public static HashMap<String, Method> htSubs;
     private void innerInitialize(BA _ba) throws Exception {
@@ -84,14 +82,14 @@ B4XViewWrapper _label = (B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B
 b4jtextflow _tf = new b4jtextflow();
 _tf._initialize(ba);
 _tf._append("Made with ");
-_tf._setfont((JFX.FontWrapper)(AbsObjectWrapper.ConvertToWrapper(new JFX.FontWrapper(), (Font) _label.getFont().getObject())));
+_tf._setfont((JFX.FontWrapper)(AbsObjectWrapper.ConvertToWrapper(new JFX.FontWrapper(), _label.getFont().getObject())));
 _tf._settextcolor(_label.getTextColor());
 // Font Awesome heart glyph, drawn in red
 _tf._append(BA.ObjectToString(Common.Chr(61444)));
-_tf._setfont((JFX.FontWrapper)(AbsObjectWrapper.ConvertToWrapper(new JFX.FontWrapper(), (Font) B4XViewWrapper.XUI.CreateFontAwesome((float) _label.getTextSize()).getObject())));
+_tf._setfont((JFX.FontWrapper)(AbsObjectWrapper.ConvertToWrapper(new JFX.FontWrapper(), B4XViewWrapper.XUI.CreateFontAwesome((float) _label.getTextSize()).getObject())));
 _tf._settextcolor(-65536);
 _tf._append(" in B4X");
-_tf._setfont((JFX.FontWrapper)(AbsObjectWrapper.ConvertToWrapper(new JFX.FontWrapper(), (Font) _label.getFont().getObject())));
+_tf._setfont((JFX.FontWrapper)(AbsObjectWrapper.ConvertToWrapper(new JFX.FontWrapper(), _label.getFont().getObject())));
 _tf._settextcolor(_label.getTextColor());
 _panel.AddView(_tf._createtextflow().getObject(), 0.0, 0.0, _panel.getWidth(), _panel.getHeight());
 return "";
