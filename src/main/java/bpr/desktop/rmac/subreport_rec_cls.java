@@ -86,7 +86,7 @@ public class subreport_rec_cls extends B4AClass.ImplB4AClass implements BA.SubDe
 	}
 
 	public PaneWrapper.ConcretePaneWrapper _getpanel() throws Exception {
-		(_pnl_bk).RemoveNodeFromParent();
+		_pnl_bk.RemoveNodeFromParent();
 		return _pnl_bk;
 	}
 
@@ -96,7 +96,7 @@ public class subreport_rec_cls extends B4AClass.ImplB4AClass implements BA.SubDe
 		_pnl_main.Initialize(this.ba, "");
 		_pnl_main.SetLayoutAnimated((int) (0), (double) (0), (double) (0), (double) (1000), (double) (1000));
 		_pnl_main.LoadLayout(this.ba, "subreport_rec_lyr");
-		_material.Row1 = (int) _index1 + 1;
+		_material.Row1 = _index1 + 1;
 _material.materialname = _mycode._nulltoempty(BA.ObjectToString(_m.Get((Object)("materialname"))));
 _material.itemcode = _mycode._nulltoempty(BA.ObjectToString(_m.Get((Object)("materialcode"))));
 _material.weight = _mycode._parsedoubleorzero(BA.ObjectToString(_m.Get((Object)("weight"))));
@@ -118,9 +118,9 @@ return "";
 }
 
 	@Override
-	public Object callSub(String s, Object o, Object[] os) throws Exception {
-		BA.senderHolder.set(o);
-		if (BA.fastSubCompare(s, "GETPANEL")) {
+	public Object callSub(String sub, Object sender, Object[] args) throws Exception {
+		BA.senderHolder.set(sender);
+		if (BA.fastSubCompare(sub, "GETPANEL")) {
 			return _getpanel();
 		}
 		return BA.SubDelegator.SubNotFound;
