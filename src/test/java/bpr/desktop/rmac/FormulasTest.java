@@ -109,8 +109,8 @@ class FormulasTest {
 		Ui.click(Ui.fx(() -> Ui.rowView("clv1", 0, "btndelete")));
 		Ui.answerAlert("Do you want to Deleted ?", "Yes");
 		Thread.sleep(1500);
-		Ui.execute("DROP TRIGGER refuse");
 		assertEquals(Arrays.asList("1|5.0", "2|6.0"), Ui.query("SELECT idf, target FROM formulaskala ORDER BY idf"));
+		Ui.execute("DROP TRIGGER refuse");
 		Ui.click(Ui.fx(() -> Ui.rowView("clv1", 0, "btndelete")));
 		Ui.answerAlert("Do you want to Deleted ?", "Yes");
 		waitDb("SELECT idf, fname FROM formulaslist", "1|Beta");
